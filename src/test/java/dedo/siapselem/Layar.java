@@ -1,0 +1,90 @@
+package dedo.siapselem;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app as its host would: starts screens from intents, plays time forward, taps the screen. */
+public final class Layar {
+	private Layar() {
+	}
+
+	/** Starts the activity that the manifest names as the launcher. */
+	public static Activity startLauncher() throws ClassNotFoundException {
+		final Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		final List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+		return start(Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), main);
+	}
+
+	public static <T extends Activity> T start(final Class<T> pClass) {
+		return start(pClass, new Intent(RuntimeEnvironment.getApplication(), pClass));
+	}
+
+	public static <T extends Activity> T start(final Class<T> pClass, final Intent pIntent) {
+		return Robolectric.buildActivity(pClass, pIntent).setup().get();
+	}
+
+	/** The intent the activity sent last, or null. */
+	public static Intent sent(final Activity pActivity) {
+		return shadowOf(pActivity).peekNextStartedActivity();
+	}
+
+	/** Starts the screen that the activity's last intent names, as the host would. */
+	public static Activity follow(final Activity pActivity) throws ClassNotFoundException {
+		final Intent next = shadowOf(pActivity).getNextStartedActivity();
+		assertNotNull("no screen was opened by " + pActivity, next);
+		return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+	}
+
+	/** Plays the game forward by the given seconds. */
+	public static void advance(final double pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	public static void tap(final Activity pActivity, final float pX, final float pY) {
+		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
+		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	/** A touch at a point in camera units (1024 x 600), given to the activity's render surface. */
+	public static void touch(final Activity pActivity, final int pAction, final float pX, final float pY) {
+		final View view = field(pActivity, "mRenderSurfaceView");
+		final float sx = view.getWidth() > 0 ? view.getWidth() / 1024f : 1, sy = view.getHeight() > 0 ? view.getHeight() / 600f : 1;
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * sx, pY * sy, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Reads a field by name, from the object's class or the classes above it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(final Object pObject, final String pName) {
+		for (Class<?> c = pObject.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				final Field f = c.getDeclaredField(pName);
+				f.setAccessible(true);
+				return (T) f.get(pObject);
+			} catch (final NoSuchFieldException e) {
+				continue;
+			} catch (final IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + pName + " in " + pObject.getClass());
+	}
+}
