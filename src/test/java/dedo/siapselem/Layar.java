@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -59,6 +61,20 @@ public final class Layar {
 	public static void tap(final Activity pActivity, final float pX, final float pY) {
 		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
 		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	/** Presses at one point, moves to the other in the given number of steps, and lifts there. */
+	public static void drag(final Activity pActivity, final float pFromX, final float pFromY, final float pToX, final float pToY, final int pSteps) {
+		touch(pActivity, MotionEvent.ACTION_DOWN, pFromX, pFromY);
+		for (int i = 1; i <= pSteps; i++) {
+			touch(pActivity, MotionEvent.ACTION_MOVE, pFromX + (pToX - pFromX) * i / pSteps, pFromY + (pToY - pFromY) * i / pSteps);
+		}
+		touch(pActivity, MotionEvent.ACTION_UP, pToX, pToY);
+	}
+
+	/** The settings the screens share. */
+	public static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	/** A touch at a point in camera units (1024 x 600), given to the activity's render surface. */
