@@ -3,7 +3,6 @@ package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.SharedLibraryLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +11,6 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 public class PhysicsWorld implements IUpdateHandler {
 	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
-
-	static {
-		new SharedLibraryLoader().load("gdx-box2d");
-	}
 
 	protected final World mWorld;
 	private final List<PhysicsConnector> mPhysicsConnectors = new ArrayList<PhysicsConnector>();
