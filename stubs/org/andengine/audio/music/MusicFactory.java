@@ -6,6 +6,8 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class MusicFactory {
 	private static String sAssetBasePath = "";
@@ -25,7 +27,7 @@ public class MusicFactory {
 		return new Music(durationMillis(pAssetPath.toLowerCase(), bytes.toByteArray()));
 	}
 
-	/** The clip's length: Ogg Vorbis from its last granule position, WAV from its data size, MP3 by its frames; 0 if unknown. */
+	/** The clip's length: Ogg Vorbis from its last granule position, WAV from its data size, MP3 by its frames, MIDI by its events; 0 if unknown. */
 	static long durationMillis(final String pName, final byte[] pData) {
 		if (pName.endsWith(".ogg")) {
 			final int id = indexOf(pData, "vorbis".getBytes(), 0);
@@ -42,6 +44,8 @@ public class MusicFactory {
 			return data < 0 ? 0 : readLE(pData, data + 4, 4) * 1000 / readLE(pData, 28, 4);
 		} else if (pName.endsWith(".mp3")) {
 			return mp3DurationMillis(pData);
+		} else if (pName.endsWith(".mid")) {
+			return midiDurationMillis(pData);
 		}
 		return 0;
 	}
@@ -72,6 +76,64 @@ public class MusicFactory {
 			i += samples / 8 * bitrate / sampleRate + ((b2 >> 1) & 1);
 		}
 		return (long) (seconds * 1000);
+	}
+
+	/** Adds up each track's delta times to its end and plays them through the tempo changes (120 beats a minute until one is set). */
+	private static long midiDurationMillis(final byte[] pData) {
+		final long division = readBE(pData, 12, 2);
+		final TreeMap<Long, Long> tempos = new TreeMap<Long, Long>(); // tick -> microseconds per quarter note
+		tempos.put(0L, 500000L);
+		long end = 0;
+		final int[] at = new int[1];
+		for (int track = indexOf(pData, "MTrk".getBytes(), 14); track >= 0; track = indexOf(pData, "MTrk".getBytes(), at[0])) {
+			final long stop = track + 8 + readBE(pData, track + 4, 4);
+			long tick = 0;
+			int status = 0;
+			for (at[0] = track + 8; at[0] < stop;) {
+				tick += readVarLength(pData, at);
+				if ((pData[at[0]] & 0x80) != 0) {
+					status = pData[at[0]++] & 0xff;
+				}
+				if (status == 0xff) {
+					final int type = pData[at[0]++] & 0xff;
+					final int length = (int) readVarLength(pData, at);
+					if (type == 0x51) {
+						tempos.put(tick, readBE(pData, at[0], 3));
+					}
+					at[0] += length;
+				} else if (status == 0xf0 || status == 0xf7) {
+					at[0] += (int) readVarLength(pData, at);
+				} else {
+					at[0] += (status & 0xe0) == 0xc0 ? 1 : 2; // program change and channel pressure take one data byte
+				}
+			}
+			end = Math.max(end, tick);
+		}
+		long micros = 0, lastTick = 0, tempo = 0;
+		for (final Map.Entry<Long, Long> change : tempos.headMap(end, true).entrySet()) {
+			micros += (change.getKey() - lastTick) * tempo / division;
+			lastTick = change.getKey();
+			tempo = change.getValue();
+		}
+		return (micros + (end - lastTick) * tempo / division) / 1000;
+	}
+
+	private static long readVarLength(final byte[] pData, final int[] pAt) {
+		long value = 0;
+		int b;
+		do {
+			b = pData[pAt[0]++] & 0xff;
+			value = value << 7 | (b & 0x7f);
+		} while ((b & 0x80) != 0);
+		return value;
+	}
+
+	private static long readBE(final byte[] pData, final int pOffset, final int pLength) {
+		long value = 0;
+		for (int i = 0; i < pLength; i++) {
+			value = value << 8 | (pData[pOffset + i] & 0xff);
+		}
+		return value;
 	}
 
 	private static int indexOf(final byte[] pData, final byte[] pPattern, final int pFrom) {
