@@ -929,7 +929,7 @@ public class GameOver extends SimpleBaseGameActivity implements IOnMenuItemClick
 	            	this.drip.play();
         			v.vibrate(this.vibrate_value);
 	            	// NEXT is offered only when the round was not failed. After level 6 it leads
-	            	// to Cerita6 rather than to another level.
+	            	// to Cerita10 rather than to another level.
 	            	if (level == 1) {
 						Intent	i = new Intent(GameOver.this, Level2.class);
 						startActivity(i);
@@ -957,7 +957,7 @@ public class GameOver extends SimpleBaseGameActivity implements IOnMenuItemClick
 					}
 					
 					else if (level == 6) {
-						Intent	i = new Intent(GameOver.this, Cerita6.class);
+						Intent	i = new Intent(GameOver.this, Cerita10.class);
 						startActivity(i);
 						finish();
 					}
