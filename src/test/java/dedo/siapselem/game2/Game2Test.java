@@ -99,6 +99,12 @@ public class Game2Test {
 		Activity tutorial = Layar.start(LevelGame2.class);
 		press(tutorial, LevelGame2.L1);
 		tutorial = follow(tutorial);
+		final Sprite ayam = field(tutorial, "ayam");
+		advance(1);
+		final float ground = ayam.getY();
+		tap(tutorial, 100, 300);
+		advance(0.5);
+		assertTrue(ayam.getY() < ground - 100);
 		runUntil(tutorial, "ayam", false, 15);
 		assertNotNull(field(tutorial, "mati"));
 		advance(1.9);
@@ -133,7 +139,14 @@ public class Game2Test {
 		assertEquals(1, (int) (Integer) field(level, "temp_skor"));
 		assertEquals(235, ((Rectangle) field(level, "bar")).getWidth(), 1);
 
-		advance(4.4);
+		tap(level, 512, 300);
+		advance(0.5);
+		assertTrue(ayam.getY() < ground - 100);
+		tap(level, 512, 300); // in the air: no second jump
+		advance(1.9);
+		assertEquals(ground, ayam.getY(), 0.5);
+
+		advance(2);
 		assertNull(obstacle(level));
 		advance(0.2);
 		final Sprite obstacle = obstacle(level);
@@ -172,6 +185,31 @@ public class Game2Test {
 		level.onBackPressed();
 		press(level, Level3.MENU);
 		assertTrue(follow(level) instanceof LevelGame2);
+	}
+
+	@Test
+	public void aJumpIntoAPickupRefillsTheEnergyAndClearsTheObstacle() throws Exception {
+		Activity level = open(1);
+		advance(6.05);
+		for (int tries = 0; field(level, "power") == null; tries++) {
+			assertTrue(tries < 20);
+			// no pickup in this wave: start the level again
+			level.onBackPressed();
+			press(level, Level1.ULANG);
+			level = follow(level);
+			advance(6.05);
+		}
+		final Sprite obstacle = obstacle(level);
+		while (obstacle.getX() > 395) {
+			advance(0.02);
+		}
+		final int tenaga = field(level, "tenaga");
+		tap(level, 512, 300);
+		runUntil(level, "power", false, 2);
+		assertTrue(tenaga < 200 && (Integer) field(level, "tenaga") >= 249);
+		advance(2);
+		assertTrue(obstacle.getX() < 0);
+		assertNotNull(field(level, "ayam"));
 	}
 
 	@Test
