@@ -199,6 +199,7 @@ public class Game2Test {
 			level = follow(level);
 			advance(6.05);
 		}
+		// jump with the obstacle about 1 s away: the arc clears it and comes down through the pickup
 		final Sprite obstacle = obstacle(level);
 		while (obstacle.getX() > 395) {
 			advance(0.02);
