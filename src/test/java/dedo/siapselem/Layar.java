@@ -17,6 +17,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.menu.MenuScene;
+import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,6 +64,27 @@ public final class Layar {
 	public static void tap(final Activity pActivity, final float pX, final float pY) {
 		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
 		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	/** Taps the middle of an entity where it stands in the scene now. */
+	public static void tapOn(final Activity pActivity, final Entity pEntity) {
+		final float[] b = pEntity.getSceneBounds();
+		tap(pActivity, (b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
+	}
+
+	/** Taps the item with the given id on the screen's menu. */
+	public static void press(final Activity pActivity, final int pID) {
+		press(pActivity, Layar.<MenuScene>field(pActivity, "menuScene"), pID);
+	}
+
+	public static void press(final Activity pActivity, final MenuScene pMenu, final int pID) {
+		for (final IMenuItem item : Layar.<List<IMenuItem>>field(pMenu, "mMenuItems")) {
+			if (item.getID() == pID) {
+				tapOn(pActivity, (Entity) item);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + pID + " on " + pActivity);
 	}
 
 	/** Presses at one point, moves to the other in the given number of steps, and lifts there. */

@@ -4,6 +4,7 @@ import static dedo.siapselem.Layar.advance;
 import static dedo.siapselem.Layar.field;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.sent;
 import static dedo.siapselem.Layar.start;
 import static dedo.siapselem.Layar.tap;
@@ -20,11 +21,8 @@ import dedo.siapselem.game2.LevelGame2;
 import dedo.siapselem.game3.LevelGame3;
 import dedo.siapselem.menu.MenuUtama;
 
-import java.util.List;
 
 import org.andengine.audio.music.Music;
-import org.andengine.entity.scene.menu.MenuScene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,14 +159,6 @@ public class CeritaTest {
 
 	/** Taps the screen's menu item that the screen's constant of this name stands for. */
 	private static void choose(final Activity pScreen, final String pItem) {
-		final int id = field(pScreen, pItem);
-		final MenuScene menu = field(pScreen, "menuScene");
-		for (final IMenuItem item : (List<IMenuItem>) field(menu, "mMenuItems")) {
-			if (item.getID() == id) {
-				tap(pScreen, item.getX() + item.getWidth() / 2, item.getY() + item.getHeight() / 2);
-				return;
-			}
-		}
-		throw new AssertionError("no " + pItem + " on " + pScreen);
+		press(pScreen, (Integer) field(pScreen, pItem));
 	}
 }

@@ -3,6 +3,7 @@ package dedo.siapselem.game1;
 import static dedo.siapselem.Layar.advance;
 import static dedo.siapselem.Layar.drag;
 import static dedo.siapselem.Layar.field;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.Layar.sent;
@@ -45,7 +46,7 @@ public class Game1LevelTest {
 	public void touchLevelFromLevelSelectIsWonByDraggingOntoFoodAndEndsInGameOverWhenTimeRunsOut() throws Exception {
 		prefs().edit().putBoolean("G1_L1", false).putBoolean("BANTUAN1", false).commit();
 		final Activity menu = Layar.start(LevelGame1.class);
-		tapItem(menu, LevelGame1.L1);
+		press(menu, LevelGame1.L1);
 		final Activity level = follow(menu);
 		assertTrue(level instanceof Level1);
 		assertEquals("GO!", text(level, "time"));
@@ -151,17 +152,17 @@ public class Game1LevelTest {
 		assertEquals(x, siap.getX(), 0);
 		assertEquals(y, siap.getY(), 0);
 
-		tapItem(level, Level1.LANJUT);
+		press(level, Level1.LANJUT);
 		assertNull(scene.getChildScene());
 		advance(1.05);
 		assertNotEquals(time, text(level, "time"));
 
 		level.onBackPressed();
-		tapItem(level, Level1.ULANG);
+		press(level, Level1.ULANG);
 		assertTrue(follow(level) instanceof Level1);
 		final Activity other = Layar.start(Level1.class);
 		other.onBackPressed();
-		tapItem(other, Level1.MENU);
+		press(other, Level1.MENU);
 		assertTrue(follow(other) instanceof LevelGame1);
 	}
 
@@ -170,7 +171,7 @@ public class Game1LevelTest {
 		prefs().edit().putBoolean("G1_L1", false).putBoolean("BANTUAN1", false).commit();
 		final Activity menu = Layar.start(LevelGame1.class);
 		tap(menu, 100, 455); // the touch/stick switch at the left
-		tapItem(menu, LevelGame1.L1);
+		press(menu, LevelGame1.L1);
 		final Activity level = follow(menu);
 		assertTrue(level instanceof Level11);
 		final Entity ayam = field(level, "mAyam"), kaktus = field(level, "semak2");
@@ -223,11 +224,6 @@ public class Game1LevelTest {
 			}
 		}
 		return null;
-	}
-
-	private static void tapItem(final Activity pScreen, final int pID) {
-		final float[] c = centre((Entity) item(pScreen, pID));
-		tap(pScreen, c[0], c[1]);
 	}
 
 	/** The food on the field now, if any. */

@@ -3,6 +3,7 @@ package dedo.siapselem.game1;
 import static dedo.siapselem.Layar.advance;
 import static dedo.siapselem.Layar.drag;
 import static dedo.siapselem.Layar.field;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.Layar.sent;
@@ -30,7 +31,6 @@ import org.andengine.audio.sound.Sound;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class Game1MenuTest {
 		// As the story leaves a new player: level 1 open, the rest locked, the tutorial not yet seen.
 		prefs().edit().putBoolean("G1_L1", false).putString("G1_S1", "17").commit();
 		final Activity story = Layar.start(Cerita5.class);
-		tapItem(story, (Integer) field(story, "LANJUT"));
+		press(story, (Integer) field(story, "LANJUT"));
 		final Activity menu = follow(story);
 		assertTrue(menu instanceof LevelGame1);
 
@@ -62,12 +62,12 @@ public class Game1MenuTest {
 		assertEquals("and by LANJUT while level 4 is locked", 1, shown((HUD) field(menu, "hud"), field(menu, "gembokRegion")));
 
 		final Sound drip = field(menu, "drip");
-		tapItem(menu, LevelGame1.L3);
+		press(menu, LevelGame1.L3);
 		assertNull(sent(menu));
 		assertEquals(1, drip.getPlayCount());
 		assertEquals(100, shadowOf((Vibrator) menu.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
-		tapItem(menu, LevelGame1.L1);
+		press(menu, LevelGame1.L1);
 		assertTrue(follow(menu) instanceof BantuanGame1);
 	}
 
@@ -78,7 +78,7 @@ public class Game1MenuTest {
 		final Entity touchButton = field(touchMenu, "sentuhanON"), stickButton = field(touchMenu, "sentuhanOFF");
 		assertTrue(touchButton.isVisible());
 		assertFalse(stickButton.isVisible());
-		tapItem(touchMenu, LevelGame1.L2);
+		press(touchMenu, LevelGame1.L2);
 		assertTrue(follow(touchMenu) instanceof Level2);
 
 		final Activity stickMenu = Layar.start(LevelGame1.class);
@@ -86,7 +86,7 @@ public class Game1MenuTest {
 		assertFalse(prefs().getBoolean("SENTUHAN", true));
 		assertFalse(((Entity) field(stickMenu, "sentuhanON")).isVisible());
 		assertTrue(((Entity) field(stickMenu, "sentuhanOFF")).isVisible());
-		tapItem(stickMenu, LevelGame1.L2);
+		press(stickMenu, LevelGame1.L2);
 		assertTrue(follow(stickMenu) instanceof Level22);
 	}
 
@@ -94,16 +94,16 @@ public class Game1MenuTest {
 	public void lanjutGoesOnToStoryPage6OnceLevel4IsOpenAndKembaliOrBackReturnToTheMainMenu() throws Exception {
 		prefs().edit().putBoolean("G1_L4", true).commit();
 		final Activity locked = Layar.start(LevelGame1.class);
-		tapItem(locked, LevelGame1.LANJUT);
+		press(locked, LevelGame1.LANJUT);
 		assertNull(sent(locked));
 
 		prefs().edit().putBoolean("G1_L4", false).commit();
 		final Activity open = Layar.start(LevelGame1.class);
-		tapItem(open, LevelGame1.LANJUT);
+		press(open, LevelGame1.LANJUT);
 		assertTrue(follow(open) instanceof Cerita6);
 
 		final Activity kembali = Layar.start(LevelGame1.class);
-		tapItem(kembali, LevelGame1.KEMBALI);
+		press(kembali, LevelGame1.KEMBALI);
 		assertTrue(follow(kembali) instanceof MenuUtama);
 		final Activity back = Layar.start(LevelGame1.class);
 		back.onBackPressed();
@@ -114,7 +114,7 @@ public class Game1MenuTest {
 	public void tutorialScoresTheFoodDraggedOntoAndLanjutOpensLevel1AsSeen() throws Exception {
 		prefs().edit().putBoolean("G1_L1", false).commit();
 		final Activity menu = Layar.start(LevelGame1.class);
-		tapItem(menu, LevelGame1.L1);
+		press(menu, LevelGame1.L1);
 		final Activity tutorial = follow(menu);
 		assertTrue(tutorial instanceof BantuanGame1);
 
@@ -128,7 +128,7 @@ public class Game1MenuTest {
 		assertTrue("new food comes", field(tutorial, "mBalang") != null || field(tutorial, "mJangkrik") != null
 				|| field(tutorial, "mUlat") != null);
 
-		tapItem(tutorial, BantuanGame1.LANJUT);
+		press(tutorial, BantuanGame1.LANJUT);
 		assertTrue(follow(tutorial) instanceof Level1);
 		assertFalse(prefs().getBoolean("BANTUAN1", true));
 	}
@@ -136,7 +136,7 @@ public class Game1MenuTest {
 	@Test
 	public void tutorialMenuReturnsToLevelSelectAndBackOpensInfo() throws Exception {
 		final Activity viaMenu = Layar.start(BantuanGame1.class);
-		tapItem(viaMenu, BantuanGame1.MENU);
+		press(viaMenu, BantuanGame1.MENU);
 		assertTrue(follow(viaMenu) instanceof LevelGame1);
 		final Activity viaBack = Layar.start(BantuanGame1.class);
 		viaBack.onBackPressed();
@@ -146,17 +146,6 @@ public class Game1MenuTest {
 	private static float[] centre(final Entity pEntity) {
 		final float[] b = pEntity.getSceneBounds();
 		return new float[] { (b[0] + b[2]) / 2, (b[1] + b[3]) / 2 };
-	}
-
-	private static void tapItem(final Activity pScreen, final int pID) {
-		for (final IMenuItem item : (List<IMenuItem>) field(field(pScreen, "menuScene"), "mMenuItems")) {
-			if (item.getID() == pID) {
-				final float[] c = centre((Entity) item);
-				tap(pScreen, c[0], c[1]);
-				return;
-			}
-		}
-		throw new AssertionError("no menu item " + pID);
 	}
 
 	private static List<Entity> children(final Entity pParent) {

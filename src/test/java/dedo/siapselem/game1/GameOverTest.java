@@ -2,10 +2,10 @@ package dedo.siapselem.game1;
 
 import static dedo.siapselem.Layar.advance;
 import static dedo.siapselem.Layar.field;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.Layar.sent;
-import static dedo.siapselem.Layar.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -47,10 +46,10 @@ public class GameOverTest {
 		assertEquals("one star for 15 to 25", 1, shown(over, "bintangRegion"));
 		assertEquals("the new top score badge", 1, shown(over, "topRegion"));
 
-		tapItem(over, GameOver.NEXT);
+		press(over, GameOver.NEXT);
 		assertTrue(follow(over) instanceof Level2);
 		final Activity again = result(22, 1, false);
-		tapItem(again, GameOver.MENU);
+		press(again, GameOver.MENU);
 		final Activity menu = follow(again);
 		assertTrue(menu instanceof LevelGame1);
 		assertEquals("22", ((Text) ((List<Entity>) field(field(menu, "mScene"), "mChildren")).stream()
@@ -60,7 +59,7 @@ public class GameOverTest {
 	@Test
 	public void ulangReplaysTheLevelByTheControlChoiceAndTheBackKeyDoesNothing() throws Exception {
 		final Activity touch = result(5, 2, true);
-		tapItem(touch, GameOver.ULANG);
+		press(touch, GameOver.ULANG);
 		assertTrue(follow(touch) instanceof Level2);
 
 		prefs().edit().putBoolean("SENTUHAN", false).commit();
@@ -68,7 +67,7 @@ public class GameOverTest {
 		stick.onBackPressed();
 		assertNull(sent(stick));
 		assertFalse(stick.isFinishing());
-		tapItem(stick, GameOver.ULANG);
+		press(stick, GameOver.ULANG);
 		assertTrue(follow(stick) instanceof Level22);
 	}
 
@@ -105,17 +104,6 @@ public class GameOverTest {
 
 	private static String text(final Object pScreen, final String pName) {
 		return ((Text) field(pScreen, pName)).getText().toString();
-	}
-
-	private static void tapItem(final Activity pScreen, final int pID) {
-		for (final IMenuItem item : (List<IMenuItem>) field(field(pScreen, "menuScene"), "mMenuItems")) {
-			if (item.getID() == pID) {
-				final float[] b = ((Entity) item).getSceneBounds();
-				tap(pScreen, (b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
-				return;
-			}
-		}
-		throw new AssertionError("no menu item " + pID);
 	}
 
 	/** How many sprites of the named picture the screen shows. */

@@ -2,6 +2,7 @@ package dedo.siapselem.game2;
 
 import static dedo.siapselem.Layar.advance;
 import static dedo.siapselem.Layar.field;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.Layar.sent;
@@ -30,8 +31,6 @@ import java.util.List;
 import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.scene.menu.MenuScene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -329,18 +328,6 @@ public class Game2Test {
 		final Activity select = Layar.start(LevelGame2.class);
 		press(select, pLevel);
 		return follow(select);
-	}
-
-	/** Taps the middle of the item with this id in the screen's menu. */
-	private static void press(final Activity pActivity, final int pId) {
-		final MenuScene menu = field(pActivity, "menuScene");
-		for (final IMenuItem item : (List<IMenuItem>) field(menu, "mMenuItems")) {
-			if (item.getID() == pId) {
-				tap(pActivity, item.getX() + item.getWidth() / 2, item.getY() + item.getHeight() / 2);
-				return;
-			}
-		}
-		fail("no menu item " + pId);
 	}
 
 	/** Plays on in small steps until the field is set (or cleared), at most the given seconds. */

@@ -2,11 +2,11 @@ package dedo.siapselem.game3;
 
 import static dedo.siapselem.Layar.advance;
 import static dedo.siapselem.Layar.field;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.Layar.sent;
 import static dedo.siapselem.Layar.start;
-import static dedo.siapselem.Layar.tap;
 import static dedo.siapselem.Layar.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,29 +18,14 @@ import android.view.MotionEvent;
 
 import dedo.siapselem.menu.Info;
 
-import java.util.List;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.scene.menu.MenuScene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BantuanGame3Test {
-
-	private static void press(final Activity pActivity, final int pId) {
-		final MenuScene menu = field(pActivity, "menuScene");
-		for (final IMenuItem item : (List<IMenuItem>) field(menu, "mMenuItems")) {
-			if (item.getID() == pId) {
-				final float[] b = ((Entity) item).getSceneBounds();
-				tap(pActivity, (b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
-				return;
-			}
-		}
-		throw new AssertionError("no button " + pId);
-	}
 
 	/** The middle of the chicken, in scene units. */
 	private static float[] chicken(final Activity pTutorial) {

@@ -1,11 +1,11 @@
 package dedo.siapselem.game3;
 
 import static dedo.siapselem.Layar.field;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.Layar.sent;
 import static dedo.siapselem.Layar.start;
-import static dedo.siapselem.Layar.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,8 +24,6 @@ import java.util.List;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.scene.menu.MenuScene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -34,19 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelGame3Test {
-
-	/** Taps the middle of the menu button with the given id, where it stands on the screen now. */
-	private static void press(final Activity pActivity, final int pId) {
-		final MenuScene menu = field(pActivity, "menuScene");
-		for (final IMenuItem item : (List<IMenuItem>) field(menu, "mMenuItems")) {
-			if (item.getID() == pId) {
-				final float[] b = ((Entity) item).getSceneBounds();
-				tap(pActivity, (b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
-				return;
-			}
-		}
-		throw new AssertionError("no button " + pId);
-	}
 
 	private static List<String> texts(final Scene pScene) {
 		final List<String> texts = new ArrayList<String>();

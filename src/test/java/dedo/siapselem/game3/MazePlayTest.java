@@ -2,11 +2,11 @@ package dedo.siapselem.game3;
 
 import static dedo.siapselem.Layar.advance;
 import static dedo.siapselem.Layar.field;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.Layar.sent;
 import static dedo.siapselem.Layar.start;
-import static dedo.siapselem.Layar.tap;
 import static dedo.siapselem.Layar.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,8 +30,6 @@ import java.util.List;
 import java.util.PriorityQueue;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.scene.menu.MenuScene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
@@ -41,18 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Plays the mazes with the stick, on routes worked out from where the maze's bodies stand. */
 @RunWith(RobolectricTestRunner.class)
 public class MazePlayTest {
-
-	private static void press(final Activity pActivity, final int pId) {
-		final MenuScene menu = field(pActivity, "menuScene");
-		for (final IMenuItem item : (List<IMenuItem>) field(menu, "mMenuItems")) {
-			if (item.getID() == pId) {
-				final float[] b = ((Entity) item).getSceneBounds();
-				tap(pActivity, (b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
-				return;
-			}
-		}
-		throw new AssertionError("no button " + pId);
-	}
 
 	private static boolean shows(final Activity pActivity, final String pRegion) {
 		for (final Entity child : (List<Entity>) field(field(pActivity, "mScene"), "mChildren")) {

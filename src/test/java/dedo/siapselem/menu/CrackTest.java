@@ -4,7 +4,7 @@ import static dedo.siapselem.Layar.field;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.menu.MenuUtamaTest.exitStatus;
 import static dedo.siapselem.menu.MenuUtamaTest.tapItem;
-import static dedo.siapselem.menu.MenuUtamaTest.tapOn;
+import static dedo.siapselem.Layar.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

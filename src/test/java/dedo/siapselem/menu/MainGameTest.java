@@ -3,9 +3,9 @@ package dedo.siapselem.menu;
 import static dedo.siapselem.Layar.advance;
 import static dedo.siapselem.Layar.drag;
 import static dedo.siapselem.Layar.field;
+import static dedo.siapselem.Layar.press;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.sent;
-import static dedo.siapselem.Layar.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,8 +29,6 @@ import java.util.TreeSet;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.scene.menu.MenuScene;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.After;
@@ -79,7 +77,7 @@ public class MainGameTest {
 		over.onBackPressed();
 		assertFalse(over.isFinishing());
 		assertNull(sent(over));
-		tapItem(over, over.menuScene, GameOver.MENU);
+		press(over, over.menuScene, GameOver.MENU);
 		assertTrue(follow(over) instanceof MenuUtama);
 	}
 
@@ -137,7 +135,7 @@ public class MainGameTest {
 		final GameOver over = (GameOver) follow(follow(game));
 		advance(5);
 		assertEquals(String.valueOf(score), Layar.<Text>field(over, "skor").getText().toString());
-		tapItem(over, over.menuScene, GameOver.ULANG);
+		press(over, over.menuScene, GameOver.ULANG);
 		final Level6 again = (Level6) follow(over);
 		assertEquals(60, again.durasi);
 		assertEquals(0, again.temp_skor);
@@ -155,7 +153,7 @@ public class MainGameTest {
 		assertSame(game.menuScene, scene.getChildScene());
 		advance(3);
 		assertEquals("paused: the countdown stands", left, game.durasi);
-		tapItem(game, game.menuScene, Level6.LANJUT);
+		press(game, game.menuScene, Level6.LANJUT);
 		assertNull(scene.getChildScene());
 		advance(1);
 		assertEquals("resumed", left - 1, game.durasi);
@@ -165,13 +163,13 @@ public class MainGameTest {
 		assertNull("back again closes the menu", scene.getChildScene());
 
 		game.onBackPressed();
-		tapItem(game, game.menuScene, Level6.ULANG);
+		press(game, game.menuScene, Level6.ULANG);
 		assertTrue(game.isFinishing());
 		final Level6 again = (Level6) follow(game);
 		assertEquals(60, again.durasi);
 
 		again.onBackPressed();
-		tapItem(again, again.menuScene, Level6.MENU);
+		press(again, again.menuScene, Level6.MENU);
 		assertTrue(follow(again) instanceof MenuUtama);
 	}
 
@@ -215,20 +213,10 @@ public class MainGameTest {
 
 	private static Level6 openMainGame() throws Exception {
 		final MenuUtama menu = Layar.start(MenuUtama.class);
-		tapItem(menu, menu.menuScene, MenuUtama.MAIN);
+		press(menu, menu.menuScene, MenuUtama.MAIN);
 		final Activity game = follow(menu);
 		assertTrue(game instanceof Level6);
 		return (Level6) game;
-	}
-
-	private static void tapItem(final Activity pActivity, final MenuScene pMenu, final int pId) {
-		for (final IMenuItem item : Layar.<List<IMenuItem>>field(pMenu, "mMenuItems")) {
-			if (item.getID() == pId) {
-				tap(pActivity, item.getX() + item.getWidth() / 2, item.getY() + item.getHeight() / 2);
-				return;
-			}
-		}
-		fail("no menu item " + pId);
 	}
 
 	/** Drags the chicken from its centre to the given point. */

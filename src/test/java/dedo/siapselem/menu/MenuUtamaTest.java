@@ -5,7 +5,7 @@ import static dedo.siapselem.Layar.field;
 import static dedo.siapselem.Layar.follow;
 import static dedo.siapselem.Layar.prefs;
 import static dedo.siapselem.Layar.sent;
-import static dedo.siapselem.Layar.tap;
+import static dedo.siapselem.Layar.tapOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -186,12 +186,6 @@ public class MenuUtamaTest {
 		final Activity splash = Layar.startLauncher();
 		advance(2.1);
 		return follow(splash);
-	}
-
-	/** Taps the middle of an entity where it stands in the scene now. */
-	static void tapOn(final Activity pActivity, final Entity pEntity) {
-		final float[] b = pEntity.getSceneBounds();
-		tap(pActivity, (b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
 	}
 
 	static void tapItem(final Activity pActivity, final String pMenu, final int pIndex) {
