@@ -519,6 +519,30 @@ public class Cerita8 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
    }    
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	  public void onBackPressed() {
 		final Intent cerita = new Intent(this, MenuUtama.class);  
 		this.startActivity(cerita);

@@ -17,4 +17,13 @@ public class AdView extends View {
 
 	public void loadAd(final AdRequest pAdRequest) {
 	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
+	}
 }
