@@ -485,6 +485,7 @@ public class Level1 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 					else {
 						GameOver.Gagal(true);
 						}
+					mScene.unregisterUpdateHandler(pTimerHandler);
 				}
 				
 				// Runs on every poll while the score is at or above the target, so the preference
@@ -566,8 +567,9 @@ public class Level1 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 					}
 					mScene.detachChild(mAyam);
 					
-					// Each poll that sees the collision registers another 2 s timer. The first one
-					// to fire starts GameOver and finishes this activity.
+					// This poll stops and registers a single 2 s timer, which starts GameOver and
+					// finishes this activity.
+					mScene.unregisterUpdateHandler(pTimerHandler);
 					mScene.registerUpdateHandler(new TimerHandler(2, new ITimerCallback()
 				    {
 				            public void onTimePassed(final TimerHandler pTimerHandler)
