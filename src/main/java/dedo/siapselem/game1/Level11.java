@@ -615,7 +615,6 @@ public class Level11 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 					if(vibrate_value != 0){	
 						v.vibrate(100);
 					}
-					}
 									
 					mScene.detachChild(mAyam);
 					mScene.registerUpdateHandler(new TimerHandler(2f, new ITimerCallback() {
@@ -627,6 +626,7 @@ public class Level11 extends SimpleBaseGameActivity implements IOnMenuItemClickL
         					Level11.this.finish();
                         }
                     }));
+					}
 						
 				
 				}
