@@ -652,6 +652,7 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 									GameOver.class);
 							startActivity(over);
 							finish();
+							mScene.unregisterUpdateHandler(pTimerHandler);
 							
 							if (temp_skor >= batas_skor) {
 								GameOver.Gagal(false);
@@ -756,7 +757,6 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								// fixed 100 ms buzz is skipped.
 								if (vibrate_value != 0)
 								v.vibrate(100);
-							}
 
 							mScene.detachChild(mAyam);
 
@@ -775,6 +775,7 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 											finish();
 										}
 									}));
+							}
 							
 						}
 					}
