@@ -609,10 +609,11 @@ public class Level22 extends SimpleBaseGameActivity implements
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 						// Checked every 0.1 s while the one-second timer counts durasi down;
-						// durasi passes 0 exactly once, so this block runs on a single tick. The
+						// the block moves durasi past 0 on entry, so it runs on a single tick. The
 						// result flag is set after startActivity, so GameOver reads it only if it
 						// looks at the flag after this handler returns.
 						if (Level22.this.durasi == 0) {
+							Level22.this.durasi = -1;
 							GameOver.getSkor(Level22.this.temp_skor);
 							GameOver.Level(2);
 							final Intent over = new Intent(Level22.this,
@@ -709,12 +710,10 @@ public class Level22 extends SimpleBaseGameActivity implements
 								Level22.this.ow.play();
 								if (Level22.this.vibrate_value != 0)
 									Level22.this.v.vibrate(100);
-							}
 
 							// The chicken is detached, but its body stays in the physics world and
-							// this checker keeps running. Every tick until the activity finishes
-							// can register another 2 s timer, so GameOver may be started more than
-							// once.
+							// this checker keeps running. The 2 s timer is registered only on the
+							// first collision tick, so GameOver is started once.
 							Level22.this.mScene.detachChild(Level22.this.mAyam);
 							Level22.this.mScene.registerUpdateHandler(new TimerHandler(
 									2, new ITimerCallback() {
@@ -727,6 +726,7 @@ public class Level22 extends SimpleBaseGameActivity implements
 											finish();
 										}
 									}));
+							}
 						}
 
 					}
@@ -780,6 +780,9 @@ public class Level22 extends SimpleBaseGameActivity implements
 			this.ow.setVolume(0f);
 			this.munch.setVolume(0f);
 			this.bgMusic.setVolume(0f);
+			this.tick.setVolume(0f);
+			this.drip.setVolume(0f);
+			this.berhasil.setVolume(0f);
 		}
 		this.bgMusic.play();
 
