@@ -722,6 +722,9 @@ public class Level3 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
             }else{
                 this.ow.setVolume(0.0f);
                 this.munch.setVolume(0.0f);
+                this.drip.setVolume(0.0f);
+                this.berhasil.setVolume(0.0f);
+                this.tick.setVolume(0.0f);
                 bgMusic.setVolume(0.0f);
             }
             bgMusic.play();
