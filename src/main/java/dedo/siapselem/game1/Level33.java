@@ -551,6 +551,7 @@ public class Level33 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 					Intent over= new Intent(Level33.this, GameOver.class); 
 					startActivity(over);
 					finish();
+					mScene.unregisterUpdateHandler(pTimerHandler);
 					
 					if(temp_skor >= batas_skor)
 					{
@@ -679,7 +680,6 @@ public class Level33 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 						mati(x,y);	
 						ow.play();
 						if(vibrate_value!=0)v.vibrate(100);
-						}
 					    	// Detaching mAyam does not remove its physics body, and the poll goes
 					    	// on testing collisions against the detached sprite until the activity
 					    	// closes.
@@ -697,6 +697,7 @@ public class Level33 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 								         
 								}
 							}));
+						}
 							
 				}
 				}
