@@ -471,6 +471,7 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 							Intent over = new Intent(Level4.this,GameOver.class);
 							startActivity(over);
 							finish();
+							mScene.unregisterUpdateHandler(pTimerHandler);
 							// Gagal is set after startActivity, so the GameOver screen may be
 							// created before the flag is written. Keep this order in mind if
 							// GameOver reads the flag at creation.
@@ -599,9 +600,10 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 									v.vibrate(100);	
 								}
 							  }	
-							  // A new 2 s one-shot timer is registered on every tick in which the
-							  // collision holds. Several GameOver starts can therefore be queued.
+							  // The 2 s one-shot timer is registered once, because this 0.1 s
+							  // check stops after the first hit.
 							  mScene.detachChild(mAyam);
+							  mScene.unregisterUpdateHandler(pTimerHandler);
 							  mScene.registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
 								  @Override
 								  public void onTimePassed(TimerHandler pTimerHandler) {
@@ -651,6 +653,9 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 			ow.setVolume(0.0f);
 			munch.setVolume(0.0f);
 			bgMusic.setVolume(0.0f);
+			tick.setVolume(0.0f);
+			drip.setVolume(0.0f);
+			berhasil.setVolume(0.0f);
 		}
 		// bgMusic is the only music started here. The tick loop starts later, from the countdown.
 		bgMusic.play();
