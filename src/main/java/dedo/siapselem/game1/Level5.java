@@ -540,6 +540,7 @@ public class Level5 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
   // while durasi equals 0 exactly; once the timer takes durasi below zero this branch no longer
   // fires.
   if(durasi==0){
+	  durasi=-1;
 	  // Score and level are handed to GameOver through static calls before the activity starts.
 	  // Gagal is set after startActivity, which only works because the new activity is not created
 	  // until this callback returns.
@@ -665,7 +666,7 @@ public class Level5 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	 v.vibrate(vibrate_value);
  }
 //doglag mati ketabrak semak
- if(mAyam.collidesWith(semak1)||mAyam.collidesWith(semak2)||mAyam.collidesWith(semak3)||mAyam.collidesWith(semak4)||mAyam.collidesWith(mBalangR)){
+ if((mAyam.collidesWith(semak1)||mAyam.collidesWith(semak2)||mAyam.collidesWith(semak3)||mAyam.collidesWith(semak4)||mAyam.collidesWith(mBalangR))&&mati==null){
 	 GameOver.getSkor(temp_skor);
 	  GameOver.Level(5);
  	if(temp_skor>=batas_skor){
@@ -677,8 +678,8 @@ public class Level5 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	 // was.
 	 final float x = mAyam.getX();
 	 final float y = mAyam.getY();
-	 // mati guards the death animation and sound so they play only once. This block runs again on
-	 // every later tick, and each run registers another 2 s GameOver timer.
+	 // mati guards the death animation and sound so they play only once. The outer check on mati
+	 // keeps this block, and its 2 s GameOver timer, to a single run.
 	 if(mati==null){
 	    mati(x,y);
 	    ow.play();
