@@ -615,7 +615,7 @@ public class Level55 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 	        	public void onTimePassed(final TimerHandler pTimerHandler) 
 	        	{
 	        		
-	        		// Fires on every 0.1 s tick while durasi stays at 0. GameOver receives the
+	        		// Fires once when durasi reaches 0, then this handler is unregistered. GameOver receives the
 	        		// score and level before the pass/fail flag, because the flag is set after
 	        		// startActivity and finish.
 	        		if(durasi==0) {
@@ -625,6 +625,7 @@ public class Level55 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 	   	           		Intent over=new Intent(Level55.this,GameOver.class);
 	   		        	startActivity(over);
 	   		        	finish();
+	   		        	mScene.unregisterUpdateHandler(pTimerHandler);
 	   		        	if(temp_skor>=batas_skor){
 	   		        		GameOver.Gagal(false);
 		                }else{
@@ -765,7 +766,6 @@ public class Level55 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 				        		{
 				        		v.vibrate(100);
 				        		}
-		    		  	}
 		    	  		mScene.detachChild(mAyam);
 		        		mScene.registerUpdateHandler(new TimerHandler(2f, new ITimerCallback() {
 		    				@Override
@@ -776,6 +776,7 @@ public class Level55 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 		    	        		finish();
 		    				}								
 	        		}));
+		    		  	}
 	        		
 	        	}
 	        	}	
