@@ -606,6 +606,7 @@ public class Level6 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				// Equality only. Once durasi passes 0 this branch never fires again.
 				if (durasi==0){
+					durasi = -1;
 					GameOver.getSkor(temp_skor);
 					GameOver.Level(6);
 					Intent over = new Intent(Level6.this, GameOver.class);
@@ -744,7 +745,6 @@ public class Level6 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 						ow.play();
 						if (vibrate_value != 0) 
 							v.vibrate(100);
-					}
 					mScene.detachChild(mAyam);
 					// The 2-second delay lets the fall animation play before GameOver starts.
 					mScene.registerUpdateHandler(new TimerHandler(2f, new ITimerCallback() {
@@ -757,6 +757,7 @@ public class Level6 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 							finish();
 						}
 					}));
+					}
 				}
 			}
 
@@ -802,6 +803,9 @@ public class Level6 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 			ow.setVolume(0);		
 			munch.setVolume(0);
 			bgMusic.setVolume(0);
+			tick.setVolume(0);
+			drip.setVolume(0);
+			berhasil.setVolume(0);
 		}
 		// Music starts even when muted. Volume 0 only silences it.
 		bgMusic.play();
