@@ -582,6 +582,7 @@ public class Level66 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 				// decrementing below 0 if the activity lingers, the test is exact equality on 0.
 				if(durasi==0)
 				{
+					mScene.unregisterUpdateHandler(pTimerHandler);
 					GameOver.getSkor(temp_skor);
 					GameOver.Level(6);
 					final Intent over = new Intent(Level66.this, GameOver.class);
@@ -661,12 +662,11 @@ public class Level66 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 						// The death buzz is a fixed 100 ms, but it is skipped when vibration is
 						// turned off (vibrate_value 0).
 						if(vibrate_value!=0) v.vibrate(100);
-					}
 
 					mScene.detachChild(mAyam);	
 					// This is a one-shot 2 s delay so the death sprite (a 2.5 s float) is mostly
-					// visible before GameOver opens. Each later tick that still sees a collision
-					// registers another such timer.
+					// visible before GameOver opens. It is registered only once, inside the
+					// guard.
 					mScene.registerUpdateHandler(new TimerHandler(2.0f, new ITimerCallback() 
 					{
 						@Override
@@ -677,6 +677,7 @@ public class Level66 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 							Level66.this.finish();
 						}
 					}));
+					}
 				}
 			}
 		}));
