@@ -540,10 +540,9 @@ public class LevelGame1 extends SimpleBaseGameActivity implements
 		// other ID falls through to default and reports the click as unhandled.
 		switch (pMenuItem.getID()) {
 		case LANJUT:
-			// G1_L4 defaults to false here, unlike the default of true used when the screen was
-			// built, so a missing key lets this button continue even while level 4 shows as
-			// locked.
-			boolean game2 = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("G1_L4",false);
+			// G1_L4 defaults to true here, matching the default used when the screen was built,
+			// so a missing key keeps this button closed while level 4 shows as locked.
+			boolean game2 = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("G1_L4",true);
 			/* ini function cerita */
 			saveString("GAME_KE", "2");
 			v.vibrate(vibrate_value);
