@@ -381,8 +381,8 @@ public class Level3 extends SimpleBaseGameActivity
 		}
 		
 		FontFactory.setAssetBasePath("font/");
-		// Font texture is 200x200 at size 50. It must hold every glyph drawn with this font.
-		font = FontFactory.createFromAsset(this.getFontManager(), this.getTextureManager(), 200, 200, TextureOptions.BILINEAR, this.getAssets(), "font.ttf", 50, true, -1);
+		// Font texture is 512x512 at size 50. It must hold every glyph drawn with this font.
+		font = FontFactory.createFromAsset(this.getFontManager(), this.getTextureManager(), 512, 512, TextureOptions.BILINEAR, this.getAssets(), "font.ttf", 50, true, -1);
 		font.load();
 		
 		MusicFactory.setAssetBasePath("mfx/");
