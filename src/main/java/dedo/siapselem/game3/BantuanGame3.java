@@ -449,12 +449,11 @@ public class BantuanGame3 extends SimpleBaseGameActivity implements MenuScene.IO
 						float x = mAyam.getX();
 						float y = mAyam.getY();
 
-						// The mati guard makes the death sprite and the "ow" sound happen only
-						// once. The detach and the restart timer that follow are not guarded.
+						// The mati guard makes the death sprite, the "ow" sound, the detach and
+						// the restart timer happen only once.
 						if(mati == null){
 							mati(x, y);
 							ow.play();
-						}
 
 						mScene.detachChild(mAyam);
 						BantuanGame3.this.mScene.registerUpdateHandler(new TimerHandler(2, new ITimerCallback()
@@ -467,6 +466,7 @@ public class BantuanGame3 extends SimpleBaseGameActivity implements MenuScene.IO
 							}
 						}));	
 
+						}
 					}
 					if(tutorial != null){
 						final Engine.EngineLock engineLock = BantuanGame3.this.mEngine.getEngineLock();
@@ -609,7 +609,7 @@ public class BantuanGame3 extends SimpleBaseGameActivity implements MenuScene.IO
 		final FixtureDef kuukFixtureDef = PhysicsFactory.createFixtureDef(1f, 0.5f, 0.5f);
 		mKuukBody = PhysicsFactory.createBoxBody(mPhysicsWorld, mKuuk, BodyDef.BodyType.DynamicBody, kuukFixtureDef);
 
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mKuuk, mKuukBody, true, false));
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mKuuk, mKuukBody, false, false));
 		mScene.attachChild(mKuuk);
 	}
 	private void addFinish(float pX, float pY) {
