@@ -538,11 +538,11 @@ public class Level1 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								final float y = Level1.this.mAyam.getY();
 
 								// This check runs on every tick while the sprites still overlap.
-								// The null guard makes the sprite and the sound happen only once.
+								// The null guard makes the sprite, the sound and the delayed switch
+								// happen only once.
 								if (Level1.this.mati == null) {
 									Level1.this.mati(x, y);
 									Level1.this.ow.play();
-								}
 								// The sprite is detached but its body stays in the physics world.
 								Level1.this.mScene.detachChild(Level1.this.mAyam);
 
@@ -556,6 +556,7 @@ public class Level1 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 										Level1.this.finish();
 									}
 								}));
+								}
 							}
 						}
 					}));
@@ -717,7 +718,7 @@ public class Level1 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 				this.mKuuk, BodyDef.BodyType.DynamicBody, kuukFixtureDef);
 
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
-				this.mKuuk, this.mKuukBody, true, false));
+				this.mKuuk, this.mKuukBody, false, false));
 		this.mScene.attachChild(this.mKuuk);
 	}
 
