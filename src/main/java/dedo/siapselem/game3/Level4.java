@@ -481,14 +481,13 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 						if (mati == null) {
 							mati(x, y);
 							ow.play();
-						}
 
 						// Only the sprite is detached. Its physics body and connector stay
 						// registered in the world.
 						mScene.detachChild(mAyam);
 
-						// A new two-second exit timer is registered on each overlapping tick, so
-						// several timers may call startActivity and finish.
+						// The two-second exit timer is registered only on the first overlapping
+						// tick, so a single timer calls startActivity and finish.
 						mScene.registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
 							@Override
 							public void onTimePassed(final TimerHandler pTimerHandler2) {
@@ -498,6 +497,7 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								finish();
 							}
 						}));
+						}
 
 					} // kuuk
 
@@ -645,11 +645,11 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 
 		final FixtureDef kuukFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
 
-		// The modifier moves the sprite, but the connector copies the body's position back onto it
-		// each step. Which one wins depends on update order.
+		// The modifier moves the sprite. The connector does not copy the body's position back
+		// onto it.
 		mKuukBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld, this.mKuuk, BodyDef.BodyType.DynamicBody, kuukFixtureDef);
 
-		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mKuuk, mKuukBody, true, false));
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mKuuk, mKuukBody, false, false));
 
 		this.mScene.attachChild(this.mKuuk);
 	}
