@@ -493,10 +493,12 @@ public class Level9 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		                // Because mati stays non-null after the first hit, the death sprite is
 		                // created and the cry is played only once, even though this check repeats
 		                // every 0.1 s.
-		                if(mati == null){mati(silang_x, silang_y); ow.play();}
+		                final boolean pertama = (mati == null);
+		                if(pertama){mati(silang_x, silang_y); ow.play();}
 		                mScene.detachChild(mAyam);   
 		                // A one-shot 2 second delay so the death sprite can float away before
 		                // GameOver opens.
+		                if(pertama)
 		                mScene.registerUpdateHandler(new TimerHandler(2f,  new ITimerCallback() 
 			            {
 	    			        public void onTimePassed(TimerHandler pTimerHandler) 
