@@ -390,6 +390,9 @@ public class Crack extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if( !soundON.isVisible() ){
+					return false;
+				}
 				// Only the down event toggles, so one tap flips the state once rather than again
 				// on the up event.
 				if( pTouchEvent.isActionDown() ){
