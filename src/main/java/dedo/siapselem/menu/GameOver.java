@@ -379,7 +379,7 @@ public class GameOver extends SimpleBaseGameActivity implements MenuScene.IOnMen
 		hitungSkor();
 	    
 		if (gagal == true) {
-			Sprite ggl = new Sprite(10,20,selamatRegion, this.getVertexBufferObjectManager());
+			Sprite ggl = new Sprite(10,20,gagalRegion, this.getVertexBufferObjectManager());
 			mScene.attachChild(ggl);
 			// This fires once, after 1 second. The volume settings further down are applied before
 			// then, so the sound-off preference takes effect before the first sound plays.
@@ -387,7 +387,7 @@ public class GameOver extends SimpleBaseGameActivity implements MenuScene.IOnMen
 		        @Override
 		        public void onTimePassed(final TimerHandler pTimerHandler) {
 		        	
-		        	berhasilSound.play();
+		        	gagalSound.play();
 		        }
 		    }));
 		} else {
