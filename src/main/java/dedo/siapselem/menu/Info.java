@@ -385,7 +385,7 @@ public class Info extends SimpleBaseGameActivity implements MenuScene.IOnMenuIte
 			this.drip.play();
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			String shareBody = "Ayo Download game Siap Selem nya di https:https://play.google.com/store/apps/details?id=dedo.siapselem.menu";
+			String shareBody = "Ayo Download game Siap Selem nya di https://play.google.com/store/apps/details?id=dedoinc.siapselem";
 			sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
 			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 			startActivity(Intent.createChooser(sharingIntent, "Share via"));
