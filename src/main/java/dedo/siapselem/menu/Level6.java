@@ -764,7 +764,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				// Runs every 0.1 s and checks the countdown. durasi is lowered only by the 1 s
 				// timer, so this sees 0 on several checks in a row until finish() takes effect.
-				// Each of those checks starts the next activity again.
+				// The handler is removed on the first of those checks.
 				if (durasi == 0){
 					upload.getSkor(temp_skor);
 					Intent i = new Intent(Level6.this, upload.class);
@@ -776,6 +776,8 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 						} else {
 							GameOver.Gagal(true);
 						}
+						mScene.unregisterUpdateHandler(pTimerHandler);
+						return;
 				}//time out
 
 				// collidesWith is called with the current food fields. Only one food kind is set
@@ -888,8 +890,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 					vibrator.vibrate(vibrate_value);
 				}
 				// Touching any of the four cactus sprites or the poisonous balang ends the round.
-				// This handler keeps firing every 0.1 s while the overlap lasts, so the body below
-				// runs many times.
+				// The handler is removed on the first pass through the body below.
 				if (mAyam.collidesWith(semak1) || mAyam.collidesWith(semak2) || mAyam.collidesWith(semak3) ||mAyam.collidesWith(semak4)||mAyam.collidesWith(mBalangR))  {
 					
 					upload.getSkor(temp_skor);
@@ -904,8 +905,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 					final float x = mAyam.getX();
 					final float y = mAyam.getY();
 
-					// The mati null check makes the death sprite, sound and vibration happen once,
-					// even though the loss branch repeats.
+					// The mati null check makes the death sprite, sound and vibration happen once.
 					if (mati == null) {
 						mati(x, y);
 
@@ -917,9 +917,10 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 					}
 
 					mScene.detachChild(mAyam);
+					mScene.unregisterUpdateHandler(pTimerHandler);
 
-					// A new 2 s timer is registered on every pass through the loss branch. Each
-					// one starts the next activity when it fires.
+					// A 2 s timer is registered once in the loss branch. It starts the next
+					// activity when it fires.
 					mScene.registerUpdateHandler(new TimerHandler(2f, new ITimerCallback() {                      
 
 						@Override
