@@ -7,7 +7,7 @@ public class Music {
 	private final long mDurationMillis;
 	private float mVolume = 1;
 	private boolean mLooping, mPlaying;
-	private long mStartedAt;
+	private long mStartedAt, mPlayedMillis;
 
 	Music(final long pDurationMillis) {
 		this.mDurationMillis = pDurationMillis;
@@ -16,6 +16,18 @@ public class Music {
 	public void play() {
 		this.mPlaying = true;
 		this.mStartedAt = SystemClock.uptimeMillis();
+	}
+
+	public void pause() {
+		if (this.isPlaying()) {
+			this.mPlaying = false;
+			this.mPlayedMillis = SystemClock.uptimeMillis() - this.mStartedAt;
+		}
+	}
+
+	public void resume() {
+		this.mPlaying = true;
+		this.mStartedAt = SystemClock.uptimeMillis() - this.mPlayedMillis;
 	}
 
 	public boolean isPlaying() {

@@ -53,12 +53,20 @@ public abstract class SimpleBaseGameActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.mEngine.start();
+		this.onResumeGame();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		this.onPauseGame();
+	}
+
+	public synchronized void onResumeGame() {
+		this.mEngine.start();
+	}
+
+	public synchronized void onPauseGame() {
 		this.mEngine.stop();
 	}
 

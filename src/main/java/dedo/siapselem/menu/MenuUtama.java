@@ -101,6 +101,22 @@ public class MenuUtama extends SimpleBaseGameActivity implements	MenuScene.IOnMe
 		return new LimitedFPSEngine(pEngineOptions, 40);
 	}
 
+	@Override
+	public synchronized void onPauseGame() {
+		super.onPauseGame();
+		if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+			this.bgMusic.pause();
+		}
+	}
+
+	@Override
+	public synchronized void onResumeGame() {
+		super.onResumeGame();
+		if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+			this.bgMusic.resume();
+		}
+	}
+
 	private void requestNewInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(
 				 "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
@@ -899,7 +915,7 @@ public class MenuUtama extends SimpleBaseGameActivity implements	MenuScene.IOnMe
 			this.drip.play();
 			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			String shareBody = "Ayo Download game Siap Selem nya di https://play.google.com/store/apps/details?id=dedo.siapselem.menu";
+			String shareBody = "Ayo Download game Siap Selem nya di https://play.google.com/store/apps/details?id=dedoinc.siapselem";
 			sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
 			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,shareBody);
 			startActivity(Intent.createChooser(sharingIntent, "Share via"));
