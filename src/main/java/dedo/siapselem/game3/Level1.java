@@ -466,7 +466,7 @@ public class Level1 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 						// Failure path: results are pushed into GameOver before its activity
 						// starts, and this activity finishes so the back button cannot return to a
 						// timed-out level.
-						if (Level1.this.durasi == 0) {
+						if (Level1.this.durasi == 0 && Level1.this.IsRuning) {
 							GameOver.Gagal(true); // gagal
 							GameOver.Level(1); // level ke
 							GameOver.getSkor(0); // skornya
@@ -490,6 +490,7 @@ public class Level1 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								final TimerHandler pTimerHandler) {
 
 							if (Level1.this.mAyam.collidesWith(Level1.this.finish)) {
+								Level1.this.IsRuning = false;
 
 								GameOver.Gagal(false); // tidak gagal
 								GameOver.Level(1); // level ke

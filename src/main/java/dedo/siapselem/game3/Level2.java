@@ -414,7 +414,7 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		durasi--;
 			// Reaching zero records a loss for level 2 with score 0 and hands over to GameOver.
 			// The result is passed through static GameOver calls before the activity starts.
-			if (durasi==0){
+			if (durasi==0 && IsRuning){
 				GameOver.Gagal(true);
 				GameOver.Level(2);
 				GameOver.getSkor(0);
@@ -435,6 +435,7 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 					// detaches and disposes finish under the engine lock and nulls it so the
 					// render thread never draws a disposed sprite.
 					if(mAyam.collidesWith(finish)){
+						IsRuning = false;
 						GameOver.Gagal(false);
 						GameOver.Level(2);
 						GameOver.getSkor(durasi);
@@ -471,7 +472,6 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 						if (mati == null){
 							mati(x,y);
 							ow.play();
-						}
 						// The chicken is detached from the scene but its body and connector stay
 						// registered in the physics world.
 						mScene.detachChild(mAyam);
@@ -483,6 +483,7 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								Level2.this.finish();
 							}
 						}));
+						}
 					}
 				}
 			}));
@@ -629,9 +630,9 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		final FixtureDef kuukFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
 		this.mKuukBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld, this.mKuuk, BodyDef.BodyType.DynamicBody, kuukFixtureDef);
 
-		// Kuuk is a dynamic body in zero gravity with its position synced from physics. Losing is
-		// detected by sprite overlap in the win/lose handler.
-		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mKuuk, this.mKuukBody, true, false));
+		// Kuuk is a dynamic body in zero gravity; the sprite follows the modifiers, not the body.
+		// Losing is detected by sprite overlap in the win/lose handler.
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mKuuk, this.mKuukBody, false, false));
 
 		this.mScene.attachChild(this.mKuuk);
 	}

@@ -381,7 +381,7 @@ public class Level3 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 				// reaches zero, 60 ticks after start.
 				pTimerHandler.reset();
 				durasi--;
-				if (durasi ==  0)
+				if (durasi ==  0 && IsRuning)
 				{
 					GameOver.Gagal(true);
 					GameOver.Level(3);
@@ -404,6 +404,7 @@ public class Level3 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 					// The result goes to GameOver through its static setters before that activity
 					// starts, so they must be set before the Intent is fired two seconds later.
 					if (mAyam.collidesWith(finish)){
+						IsRuning = false;
 						GameOver.Gagal(false);
 						GameOver.Level(3);
 						GameOver.getSkor(durasi);
@@ -449,7 +450,6 @@ public class Level3 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 						if(mati==null){
 							mati(x,y);
 							ow.play();
-						}
 							
 						mScene.detachChild(mAyam);
 						mScene.registerUpdateHandler(new TimerHandler(2f, new ITimerCallback() { 
@@ -460,6 +460,7 @@ public class Level3 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								finish();
 							}
 						}));						
+						}
 					}
 					
 				}
@@ -603,7 +604,7 @@ public class Level3 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		// the body, so the sprite follows the modifiers while the body stays where it was created.
 		this.mKuukBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld, this.mKuuk, BodyDef.BodyType.DynamicBody, kuukFixtureDef);
 
-		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mKuuk, this.mKuukBody, true, false));
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mKuuk, this.mKuukBody, false, false));
 
 		mScene.attachChild(mKuuk);	
 	}

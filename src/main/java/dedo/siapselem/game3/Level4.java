@@ -401,7 +401,7 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 
 				durasi -= 1;
 
-				if (durasi == 0) {
+				if (durasi == 0 && IsRuning) {
 
 					GameOver.Gagal(true);
 					GameOver.Level(4);
@@ -427,6 +427,7 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 					// countdown. For example, reaching the goal with 23 showing passes 22, because
 					// durasi was already decremented after the display.
 					if (mAyam.collidesWith(finish)) {
+						IsRuning = false;
 
 						GameOver.Gagal(false);
 						GameOver.Level(4);

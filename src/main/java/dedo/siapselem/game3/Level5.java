@@ -429,7 +429,7 @@ public class Level5 extends SimpleBaseGameActivity implements
 
 						// This is an exact match on 0, so the loss branch runs on the one tick
 						// where the countdown reaches zero.
-						if (durasi == 0) {
+						if (durasi == 0 && IsRuning) {
 							GameOver.Gagal(true);
 							GameOver.Level(5);
 							GameOver.getSkor(0);
@@ -451,6 +451,7 @@ public class Level5 extends SimpleBaseGameActivity implements
 						public void onTimePassed(
 								final TimerHandler pTimerHandler) {
 							if (mAyam.collidesWith(finish)) {
+								IsRuning = false;
 								GameOver.Gagal(false);
 								GameOver.Level(5);
 								// On a win the score is the number of seconds left on the
@@ -505,7 +506,6 @@ public class Level5 extends SimpleBaseGameActivity implements
 								if (mati == null) {
 									mati(x, y);
 									ow.play();
-								}
 								// Only the sprite is detached; mAyamBody stays in the physics
 								// world.
 								mScene.detachChild(mAyam);
@@ -525,6 +525,7 @@ public class Level5 extends SimpleBaseGameActivity implements
 												finish();
 											}
 										}));
+								}
 							}
 
 						}
@@ -697,7 +698,7 @@ public class Level5 extends SimpleBaseGameActivity implements
 
 		this.mPhysicsWorld
 				.registerPhysicsConnector(new PhysicsConnector(this.mKuuk,
-						mKuukBody, true, false));
+						mKuukBody, false, false));
 
 		this.mScene.attachChild(this.mKuuk);
 	}

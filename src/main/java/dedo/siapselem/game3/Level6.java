@@ -482,7 +482,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 						Level6.this.time.setText(String.valueOf(durasi));
 						pTimerHandler.reset();
 						durasi--;
-						if (durasi == 0) {
+						if (durasi == 0 && IsRuning) {
 							GameOver.Gagal(true);
 							GameOver.Level(6);
 							GameOver.getSkor(0);
@@ -504,6 +504,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 
 							// if menang
 							if (mAyam.collidesWith(finish)) {
+								IsRuning = false;
 								GameOver.Gagal(false);
 								GameOver.Level(6);
 								GameOver.getSkor(durasi);
@@ -583,7 +584,6 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								if (mati2 == null && mati == null) {
 									mati(x, y);
 									ow.play();
-								}
 								mScene.detachChild(mAyam);
 
 								mScene.registerUpdateHandler(new TimerHandler(
@@ -599,6 +599,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 												finish();
 											}
 										}));
+								}
 							}
 
 						}
@@ -772,7 +773,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		this.mKuukBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld,
 				this.mKuuk, BodyDef.BodyType.DynamicBody, boxFixtureDef);
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
-				this.mKuuk, this.mKuukBody, true, false));
+				this.mKuuk, this.mKuukBody, false, false));
 		this.mScene.attachChild(this.mKuuk);
 	}
 

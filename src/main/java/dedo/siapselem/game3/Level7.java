@@ -378,7 +378,7 @@ public class Level7 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 				pTimerHandler.reset();
 				durasi--;
 				// A timeout reports a score of 0 to GameOver and leaves this level.
-				if(durasi == 0)
+				if(durasi == 0 && Level7.this.IsRuning)
 				{
 					GameOver.Gagal(true);
 					GameOver.Level(7);
@@ -402,6 +402,7 @@ public class Level7 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 				{
 					if (Level7.this.mAyam.collidesWith(Level7.this.finish)) 
 					{
+						Level7.this.IsRuning = false;
 						GameOver.Gagal(false);
 						GameOver.Level(7);
 						// On success the seconds still left on the clock become the score.
@@ -457,7 +458,6 @@ public class Level7 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 						{
 							Level7.this.mati(x, y);
 							Level7.this.ow.play();
-						}
 						// The player leaves the scene but its body stays in the physics world.
 						Level7.this.mScene.detachChild(Level7.this.mAyam);					
 						Level7.this.mScene.registerUpdateHandler(new TimerHandler(2, new ITimerCallback() 
@@ -471,6 +471,7 @@ public class Level7 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								finish();
 							}
 						}));
+						}
 							
 					}
 				}
@@ -633,7 +634,7 @@ public class Level7 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		final FixtureDef kuukFixtureDef = PhysicsFactory.createFixtureDef(1, 0.5f, 0.5f);
 		this.mKuukBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld, this.mKuuk, BodyDef.BodyType.DynamicBody, kuukFixtureDef);
 
-		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mKuuk, this.mKuukBody, true, false));
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.mKuuk, this.mKuukBody, false, false));
 		this.mScene.attachChild(this.mKuuk);
 	}
 	

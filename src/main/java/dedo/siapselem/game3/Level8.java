@@ -687,7 +687,7 @@ public class Level8 extends SimpleBaseGameActivity implements
 				this.mKuuk, BodyDef.BodyType.DynamicBody, kuukFixtureDef);
 
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
-				this.mKuuk, this.mKuukBody, true, false));
+				this.mKuuk, this.mKuukBody, false, false));
 
 		this.mScene.attachChild(this.mKuuk);
 

@@ -395,7 +395,7 @@ public class Level9 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		    	time.setText(String.valueOf(durasi));
       		    pTimerHandler.reset();
                 durasi--;
-                if(durasi == 0) {
+                if(durasi == 0 && IsRuning) {
                 
                 GameOver.Gagal(true);
                 GameOver.Level(9); 
@@ -415,6 +415,7 @@ public class Level9 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		      public void onTimePassed(final TimerHandler pTimerHandler) 
 		      {          		    	  
 		    	  if(mAyam.collidesWith(finish)){ 
+		    			IsRuning = false;
 		    		  
 		    			GameOver.Gagal(false);
 		                GameOver.Level(9);
@@ -631,7 +632,7 @@ public class Level9 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
         // each frame by the modifiers above.
         mKuukBody = PhysicsFactory.createBoxBody(mPhysicsWorld, mKuuk, BodyDef.BodyType.DynamicBody, kuukFixtureDef);
         
-        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mKuuk, mKuukBody, true, false));
+        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mKuuk, mKuukBody, false, false));
         mScene.attachChild(mKuuk);
     }
 

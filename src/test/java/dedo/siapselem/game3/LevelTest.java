@@ -69,7 +69,7 @@ public class LevelTest {
 
 	@Test
 	public void theBackKeyPausesTheRoundWithResumeRestartAndLevelSelect() throws Exception {
-		Activity level = start(Level8.class);
+		Activity level = start(Level4.class);
 		advance(3.5);
 		level.onBackPressed();
 		final Scene scene = field(level, "mScene");
@@ -78,18 +78,18 @@ public class LevelTest {
 		advance(5);
 		assertEquals(paused, clock(level));
 
-		press(level, Level8.LANJUT);
+		press(level, Level4.LANJUT);
 		assertFalse(scene.hasChildScene());
 		advance(2);
 		assertEquals(Integer.parseInt(paused) - 2, Integer.parseInt(clock(level)));
 
 		level.onBackPressed();
-		press(level, Level8.ULANG);
-		assertTrue(follow(level) instanceof Level8);
+		press(level, Level4.ULANG);
+		assertTrue(follow(level) instanceof Level4);
 
-		level = start(Level8.class);
+		level = start(Level4.class);
 		level.onBackPressed();
-		press(level, Level8.MENU);
+		press(level, Level4.MENU);
 		assertTrue(follow(level) instanceof LevelGame3);
 	}
 }
