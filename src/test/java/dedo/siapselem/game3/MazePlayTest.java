@@ -26,19 +26,22 @@ import dedo.siapselem.cerita.Cerita16;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.BitSet;
 import java.util.List;
-import java.util.PriorityQueue;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Plays the mazes with the stick, on routes worked out from where the maze's bodies stand. */
+/** Plays the mazes with the stick, on routes worked out from where the maze's bodies stand and where the kuuk will be. */
 @RunWith(RobolectricTestRunner.class)
 public class MazePlayTest {
+	/** Seconds a route gives the chicken for 5 px, a little more than it needs. */
+	private static final float STEP = 5 / 90f;
 
 	private static boolean shows(final Activity pActivity, final String pRegion) {
 		for (final Entity child : (List<Entity>) field(field(pActivity, "mScene"), "mChildren")) {
@@ -70,122 +73,151 @@ public class MazePlayTest {
 		return r;
 	}
 
-	/**
-	 * What ends a round on touch, kept 6 px wider than it is: the chicken's picture, which the game checks, reaches
-	 * 5 px past its body across its way when it runs sideways. Level 6's river also shakes 20 px either way.
-	 */
+	/** Level 6's river, which shakes 20 px either way, kept 6 px wider than that: it ends a round on touch. */
 	private static float[][] dangers(final Activity pLevel) {
-		final List<float[]> dangers = new ArrayList<float[]>();
-		final Body kuuk = field(pLevel, "mKuukBody");
-		if (kuuk != null) {
-			final float[] k = bounds(kuuk);
-			dangers.add(new float[] { k[0] - 6, k[1] - 6, k[2] + 6, k[3] + 6 });
+		if (!(pLevel instanceof Level6)) {
+			return new float[0][];
 		}
-		if (pLevel instanceof Level6) {
-			final float[] r = ((Entity) field(pLevel, "sungai")).getSceneBounds();
-			dangers.add(new float[] { r[0] - 26, r[1] - 6, r[2] + 26, r[3] + 6 });
+		final float[] r = ((Entity) field(pLevel, "sungai")).getSceneBounds();
+		return new float[][] { { r[0] - 26, r[1] - 6, r[2] + 26, r[3] + 6 } };
+	}
+
+	/** Where an entity's picture will be the given seconds from now, going on with its looping moves if it has any. */
+	private static float[] ahead(final Entity pEntity, final float pSeconds) {
+		final float[] b = pEntity.getSceneBounds();
+		final List<Object> modifiers = field(pEntity, "mEntityModifiers");
+		if (modifiers.isEmpty() || !(modifiers.get(0) instanceof LoopEntityModifier)) {
+			return b;
 		}
-		return dangers.toArray(new float[0][]);
+		final Object sequence = field(modifiers.get(0), "mModifier");
+		final Object[] moves = field(sequence, "mModifiers");
+		final int current = field(sequence, "mCurrent");
+		float left = pSeconds, loop = 0;
+		for (int n = 0; n < moves.length; n++) {
+			left += n < current ? (float) field(moves[n], "mDuration") : n > current ? 0 : (float) field(moves[n], "mElapsed");
+			loop += (float) field(moves[n], "mDuration");
+		}
+		int n = 0;
+		for (left %= loop; left > (float) field(moves[n], "mDuration"); n++) {
+			left -= (float) field(moves[n], "mDuration");
+		}
+		final float f = left / (float) field(moves[n], "mDuration");
+		final float dx = (float) field(moves[n], "mFromX") * (1 - f) + (float) field(moves[n], "mToX") * f - pEntity.getX();
+		final float dy = (float) field(moves[n], "mFromY") * (1 - f) + (float) field(moves[n], "mToY") * f - pEntity.getY();
+		return new float[] { b[0] + dx, b[1] + dy, b[2] + dx, b[3] + dy };
 	}
 
 	/**
-	 * The cheapest way for the chicken's middle, on a 5 px grid over the screen, to where its picture overlaps the
-	 * goal by 3 px: around every body but its own and the goal's and around the given rectangles, keeping up to
-	 * 10 px clear of them. Running up or down its body is 50 x 60, sideways 60 x 50, and it turns only where both
-	 * fit. Given as the corners of the straight runs.
+	 * The soonest way for the chicken to get its picture over the goal where the goal will then be, given as its middle
+	 * and the axis it runs along (1 up or down) at each step of {@link #STEP}: each step it runs 5 px on, waits or
+	 * turns, on a grid lined up for its picture, running sideways, to reach 2 px over the goal's top while its body is
+	 * 3 px above. Its body, as big as its picture up or down and turned a quarter sideways, keeps off every body but its
+	 * own and the goal's and off the given rectangles (but near its start) and turns only where both ways fit; its
+	 * picture keeps 2 px off wherever the kuuk's is within 0.1 s, unless the kuuk is the goal. Fails past the clock.
 	 */
-	private static List<float[]> route(final Activity pMaze, final float[] pGoal, final float[]... pAvoid) {
+	private static List<float[]> route(final Activity pMaze, final Entity pGoal, final float[]... pAvoid) {
 		final Body self = field(pMaze, "mAyamBody");
+		final float[] aim = pGoal.getSceneBounds();
 		final List<float[]> walls = new ArrayList<float[]>(Arrays.asList(pAvoid));
 		final Array<Body> bodies = new Array<Body>();
 		((PhysicsWorld) field(pMaze, "mPhysicsWorld")).getWorld().getBodies(bodies);
 		for (final Body body : bodies) {
 			final float[] r = bounds(body);
-			if (body != self && Math.abs(r[0] + r[2] - pGoal[0] - pGoal[2]) + Math.abs(r[1] + r[3] - pGoal[1] - pGoal[3]) > 20) {
+			if (body != self && Math.abs(r[0] + r[2] - aim[0] - aim[2]) + Math.abs(r[1] + r[3] - aim[1] - aim[3]) > 20) {
 				walls.add(r);
 			}
 		}
-		final float[] start = middle((Entity) field(pMaze, "mAyam"));
-		final int si = (int) (start[0] + 110) / 5, sj = (int) (start[1] + 110) / 5;
-		final int w = si + (int) (1130 - start[0]) / 5, h = sj + (int) (710 - start[1]) / 5;
-		final float x0 = start[0] - 5 * si, y0 = start[1] - 5 * sj;
+		final float[] me = ((Entity) field(pMaze, "mAyam")).getSceneBounds(), start = middle((Entity) field(pMaze, "mAyam"));
+		final float pw = (me[2] - me[0]) / 2, ph = (me[3] - me[1]) / 2;
+		final float x0 = start[0] - 5 * (int) ((start[0] + 110) / 5), y0 = (aim[1] - (pw + ph + 1) / 2 + 1000) % 5 - 115;
+		final int si = Math.round((start[0] - x0) / 5), sj = Math.round((start[1] - y0) / 5);
+		final int w = (int) (1130 - x0) / 5, h = (int) (710 - y0) / 5;
 		final float[][][] room = new float[2][w][h];
 		for (int a = 0; a < 2; a++) {
 			for (int i = 0; i < w; i++) {
 				for (int j = 0; j < h; j++) {
-					final float x = x0 + 5 * i, y = y0 + 5 * j, hw = 25 + 5 * a, hh = 30 - 5 * a;
+					final float x = x0 + 5 * i, y = y0 + 5 * j, hw = a == 0 ? pw : ph, hh = a == 0 ? ph : pw;
 					float c = x < -10 && i != si || x > 1034 || y < -10 || y > 610 ? -2 : 10;
 					for (final float[] r : walls) {
 						c = Math.min(c, Math.max(Math.max(r[0] - x - hw, x - hw - r[2]), Math.max(r[1] - y - hh, y - hh - r[3])));
 					}
-					room[a][i][j] = c;
+					room[a][i][j] = i == si && j == sj ? 10 : c;
 				}
 			}
 		}
-		final float[] cost = new float[2 * w * h];
-		final int[] from = new int[2 * w * h];
-		Arrays.fill(cost, Float.MAX_VALUE);
-		cost[si * h + sj] = 0;
-		from[si * h + sj] = -1;
-		final PriorityQueue<float[]> queue = new PriorityQueue<float[]>((p, q) -> Float.compare(p[0], q[0]));
-		queue.add(new float[] { 0, si * h + sj });
+		final Entity kuuk = field(pMaze, "mKuuk") == pGoal ? null : field(pMaze, "mKuuk");
+		final List<BitSet> reach = new ArrayList<BitSet>();
+		BitSet now = new BitSet();
+		now.set(si * h + sj);
+		now.set((w + si) * h + sj);
 		int end = -1;
-		while (end < 0 && !queue.isEmpty()) {
-			final float[] top = queue.poll();
-			final int s = (int) top[1], a = s / (w * h), i = s / h % w, j = s % h;
-			final float x = x0 + 5 * i, y = y0 + 5 * j;
-			if (Math.min(x + 25, pGoal[2]) - Math.max(x - 25, pGoal[0]) >= 3 && Math.min(y + 30, pGoal[3]) - Math.max(y - 30, pGoal[1]) >= 3) {
-				end = s;
+		while (end < 0) {
+			assertTrue("no way in " + pMaze.getClass().getSimpleName() + " to " + Arrays.toString(aim),
+					!now.isEmpty() && reach.size() * STEP < (int) field(pMaze, "durasi") - 1);
+			reach.add(now);
+			final float t = reach.size() * STEP;
+			final float[] goal = ahead(pGoal, t);
+			float[] k = { Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE };
+			for (int d = -1; kuuk != null && d <= 1; d++) {
+				final float[] b = ahead(kuuk, Math.max(0, t + d * 0.1f));
+				k = new float[] { Math.min(k[0], b[0] - 2), Math.min(k[1], b[1] - 2), Math.max(k[2], b[2] + 2),
+						Math.max(k[3], b[3] + 2) };
 			}
-			final int[][] steps = a == 0 ? new int[][] { { 0, i, j - 1 }, { 0, i, j + 1 }, { 1, i, j } }
-					: new int[][] { { 1, i - 1, j }, { 1, i + 1, j }, { 0, i, j } };
-			for (final int[] n : steps) {
-				// Where it starts, it may turn however stuck it is.
-				if (top[0] > cost[s] || n[1] < 0 || n[2] < 0 || n[1] >= w || n[2] >= h
-						|| room[n[0]][n[1]][n[2]] < -1 && (from[s] >= 0 || n[0] == a)) {
-					continue;
+			final BitSet next = new BitSet();
+			for (int s = now.nextSetBit(0); s >= 0; s = now.nextSetBit(s + 1)) {
+				final int a = s / (w * h), i = s / h % w, j = s % h;
+				for (final int[] n : new int[][] { { a, i, j }, { 1 - a, i, j }, { a, i + a, j + 1 - a }, { a, i - a, j - 1 + a } }) {
+					final float x = x0 + 5 * n[1], y = y0 + 5 * n[2];
+					if (n[1] >= 0 && n[2] >= 0 && n[1] < w && n[2] < h
+							&& room[n[0]][n[1]][n[2]] >= (Math.abs(n[1] - si) + Math.abs(n[2] - sj) > 2 ? 0 : -1)
+							&& !(x - pw < k[2] && k[0] < x + pw && y - ph < k[3] && k[1] < y + ph)) {
+						next.set((n[0] * w + n[1]) * h + n[2]);
+						if (Math.min(x + pw, goal[2]) - Math.max(x - pw, goal[0]) >= 1
+								&& Math.min(y + ph, goal[3]) - Math.max(y - ph, goal[1]) >= 1) {
+							end = (n[0] * w + n[1]) * h + n[2];
+						}
+					}
 				}
-				final int t = (n[0] * w + n[1]) * h + n[2];
-				final float c = cost[s] + (n[0] != a ? 3 : 1 + (10 - room[n[0]][n[1]][n[2]]) * 0.3f);
-				if (c < cost[t]) {
-					cost[t] = c;
-					from[t] = s;
-					queue.add(new float[] { c, t });
+			}
+			now = next;
+		}
+		final List<float[]> way = new ArrayList<float[]>();
+		for (int k = reach.size(), s = end, was = 0; k >= 0; k--) {
+			final int a = s / (w * h), step = a == 0 ? 1 : h, turn = s + (1 - 2 * a) * w * h;
+			way.add(0, new float[] { x0 + 5 * (s / h % w), y0 + 5 * (s % h), 1 - a });
+			if (k > 0) {
+				for (final int p : new int[] { s - was, s, s + step, s - step, turn }) {
+					if (p >= 0 && reach.get(k - 1).get(p) && (p == s || p == turn || Math.abs(p - s) == step)) {
+						was = s - p;
+						s = p;
+						break;
+					}
 				}
 			}
 		}
-		assertTrue("no way to " + Arrays.toString(pGoal), end >= 0);
-		final List<float[]> corners = new ArrayList<float[]>();
-		for (int s = end; s >= 0; s = from[s]) {
-			if (s == end || from[s] < 0 || from[s] / (w * h) != s / (w * h)) {
-				corners.add(0, new float[] { x0 + 5 * (s / h % w), y0 + 5 * (s % h) });
-			}
-		}
-		return corners;
+		return way;
 	}
 
 	/**
-	 * Holds the stick (base middle at 110, 490) and, every tenth of a second, tilts it straight along each run,
-	 * easing off within 20 px of its end and waiting there till the chicken stands; the last run is driven at
-	 * full tilt. Stops once the goal is taken, the chicken is gone or the screen moves on.
+	 * Holds the stick (base middle at 110, 490) and, every 1/40 s, tilts it along the way the chicken runs on the route
+	 * by as far as the route has it go in the coming tenth of a second, turning only once it stands where the route
+	 * turns; past the route's end it goes on the same way. Stops once the goal is taken, the chicken is gone or the
+	 * screen moves on.
 	 */
 	private static void steer(final Activity pMaze, final List<float[]> pRoute) {
 		touch(pMaze, MotionEvent.ACTION_DOWN, 110, 490);
-		for (int n = 1; n < pRoute.size(); n++) {
-			final int axis = pRoute.get(n - 1)[0] != pRoute.get(n)[0] ? 0 : 1;
-			final float to = pRoute.get(n)[axis], way = Math.signum(to - pRoute.get(n - 1)[axis]);
-			float was = Float.NaN;
-			for (int tick = 0; tick < 100 && field(pMaze, "finish") != null && ((Entity) field(pMaze, "mAyam")).getParent() != null
-					&& sent(pMaze) == null; tick++) {
-				final float at = middle((Entity) field(pMaze, "mAyam"))[axis];
-				if (n < pRoute.size() - 1 && Math.abs(to - at) < 2 && Math.abs(at - was) < 1) {
-					break;
-				}
-				was = at;
-				final float tilt = 90 * (n == pRoute.size() - 1 ? way : Math.max(-1, Math.min(1, (to - at) / 20)));
-				touch(pMaze, MotionEvent.ACTION_MOVE, 110 + (1 - axis) * tilt, 490 + axis * tilt);
-				advance(0.1);
+		int axis = (int) pRoute.get(0)[2];
+		for (int tick = 0; tick < (pRoute.size() * STEP + 2) * 40 && field(pMaze, "finish") != null
+				&& ((Entity) field(pMaze, "mAyam")).getParent() != null && sent(pMaze) == null; tick++) {
+			final float f = (tick / 40f + 0.1f) / STEP;
+			final int n = Math.min((int) f, pRoute.size() - 2);
+			final float[] p = pRoute.get(n), q = pRoute.get(n + 1), at = middle((Entity) field(pMaze, "mAyam"));
+			if (Math.abs(p[axis] + (q[axis] - p[axis]) * (f - n) - at[axis]) <= 2) {
+				axis = (int) q[2];
 			}
+			final float go = 90 * Math.max(-1, Math.min(1, (p[axis] + (q[axis] - p[axis]) * (f - n) - at[axis]) / 9.6f));
+			touch(pMaze, MotionEvent.ACTION_MOVE, 110 + (1 - axis) * (go == 0 ? 0.01f : go), 490 + axis * go);
+			advance(0.025);
 		}
 	}
 
@@ -204,7 +236,7 @@ public class MazePlayTest {
 			final Activity level = open(n);
 			assertSame(levels.get(n - 1), level.getClass());
 			advance(0.5);
-			steer(level, route(level, ((Entity) field(level, "finish")).getSceneBounds(), dangers(level)));
+			steer(level, route(level, (Entity) field(level, "finish"), dangers(level)));
 			assertNull("level " + n, field(level, "finish"));
 			assertEquals(n == 9, prefs().getBoolean(n < 9 ? "G3_L" + (n + 1) : "TAMAT", n < 9));
 			final int left = field(level, "durasi");
@@ -233,7 +265,7 @@ public class MazePlayTest {
 		prefs().edit().putBoolean("G3_L1", false).putBoolean("BANTUAN3", false).commit();
 		final Activity level = open(LevelGame3.L1);
 		advance(0.5);
-		steer(level, route(level, bounds((Body) field(level, "mKuukBody"))));
+		steer(level, route(level, (Entity) field(level, "mKuuk")));
 		assertNotNull(field(level, "mati"));
 		assertNull(((Entity) field(level, "mAyam")).getParent());
 		advance(1.9);
@@ -250,7 +282,7 @@ public class MazePlayTest {
 		prefs().edit().putBoolean("G3_L1", false).putBoolean("G3_L6", false).commit();
 		final Activity level = open(LevelGame3.L6);
 		advance(0.5);
-		steer(level, route(level, ((Entity) field(level, "sungai")).getSceneBounds()));
+		steer(level, route(level, (Entity) field(level, "sungai")));
 		assertNotNull(field(level, "mati2"));
 		advance(2.8);
 		assertNull(sent(level));
@@ -265,7 +297,7 @@ public class MazePlayTest {
 	public void theTutorialStartsOverOnReachingTheGoalOrTouchingTheKuuk() throws Exception {
 		Activity tutorial = start(BantuanGame3.class);
 		advance(0.5);
-		steer(tutorial, route(tutorial, ((Entity) field(tutorial, "finish")).getSceneBounds()));
+		steer(tutorial, route(tutorial, (Entity) field(tutorial, "finish")));
 		assertNull(field(tutorial, "finish"));
 		advance(2.1);
 		assertTrue(tutorial.isFinishing());
@@ -273,7 +305,7 @@ public class MazePlayTest {
 		assertTrue(tutorial instanceof BantuanGame3);
 
 		advance(0.5);
-		steer(tutorial, route(tutorial, bounds((Body) field(tutorial, "mKuukBody"))));
+		steer(tutorial, route(tutorial, (Entity) field(tutorial, "mKuuk")));
 		assertNotNull(field(tutorial, "mati"));
 		advance(2.1);
 		assertTrue(tutorial.isFinishing());
