@@ -626,8 +626,7 @@ public class Level1 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 	private void cekSetting() {
 		// A missing key counts as enabled for both sound and vibration.
 		cek_sound = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("SOUND", true);
-		// Only ow, munch and bgMusic are muted here. Fanfare, drip and tick keep their default
-		// volume.
+		// Every sound and the music are muted here.
 		if (cek_sound == true) {
 			ow.setVolume(0.5f);
 			munch.setVolume(1f);
@@ -637,6 +636,9 @@ public class Level1 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 			ow.setVolume(0.0f);
 			munch.setVolume(0.0f);
 			bgMusic.setVolume(0.0f);
+			tick.setVolume(0.0f);
+			drip.setVolume(0.0f);
+			berhasil.setVolume(0.0f);
 		}
 		
 		cek_getar = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("GETAR", true);

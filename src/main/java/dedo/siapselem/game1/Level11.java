@@ -538,6 +538,7 @@ public class Level11 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 					final Intent over = new Intent(Level11.this, GameOver.class);
 					startActivity(over);
 					Level11.this.finish();
+					mScene.unregisterUpdateHandler(pTimerHandler);
 					
 					// At time-out, reaching batas_skor counts as success (Gagal(false)). Anything
 					// below it counts as failure.
@@ -689,6 +690,9 @@ public class Level11 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 			ow.setVolume(0f);
 			munch.setVolume(0f);
 			bgMusic.setVolume(0f);
+			tick.setVolume(0f);
+			drip.setVolume(0f);
+			berhasil.setVolume(0f);
 		}
 		
 		cek_getar = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("GETAR", true);

@@ -832,6 +832,9 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 			ow.setVolume(0);
 			munch.setVolume(0);
 			bgMusic.setVolume(0);
+			tick.setVolume(0);
+			drip.setVolume(0);
+			berhasil.setVolume(0);
 		}
 
 		bgMusic.play();

@@ -552,6 +552,7 @@ public class Level3 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
                     final Intent over = new Intent(Level3.this, GameOver.class);
                     startActivity(over);
                     finish();
+                    mScene.unregisterUpdateHandler(pTimerHandler);
                     // Gagal is set after startActivity and finish. It still runs in this same
                     // callback, before the new activity can read it.
                     if(temp_skor >= batas_skor){
@@ -667,7 +668,6 @@ public class Level3 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
                             // settings, so the fixed 100 ms buzz here is skipped as well.
                             if(vibrate_value != 0)
                                v.vibrate(100);
-                        }
                         mScene.detachChild(mAyam);
                         mScene.registerUpdateHandler(new TimerHandler(2f, new ITimerCallback() {
                             @Override
@@ -677,6 +677,7 @@ public class Level3 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
                                 finish();
                             }
                         }));
+                        }
                     }
                 }
             }));

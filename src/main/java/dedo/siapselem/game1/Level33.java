@@ -741,6 +741,9 @@ public class Level33 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 			ow.setVolume(0.0f);
 			munch.setVolume(0.0f);
 			bgMusic.setVolume(0.0f);
+			tick.setVolume(0.0f);
+			drip.setVolume(0.0f);
+			berhasil.setVolume(0.0f);
 			}
 		
 		bgMusic.play();

@@ -714,8 +714,8 @@ public class Level44 extends SimpleBaseGameActivity implements
 
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 
-						// This handler runs every 0.1 s, so the jump to GameOver can start more
-						// than once before finish() takes effect. The result is passed through
+						// This handler runs every 0.1 s. It unregisters itself here, so the jump
+						// to GameOver starts once. The result is passed through
 						// GameOver's static setters before or after startActivity.
 						if (durasi == 0) {
 							GameOver.getSkor(temp_skor);
@@ -725,6 +725,7 @@ public class Level44 extends SimpleBaseGameActivity implements
 									GameOver.class);
 							startActivity(over);
 							finish();
+							mScene.unregisterUpdateHandler(pTimerHandler);
 
 							// A score at or above batas_skor counts as a pass, so exactly 25 is a
 							// pass.
@@ -887,7 +888,6 @@ public class Level44 extends SimpleBaseGameActivity implements
 								} else {
 									v.vibrate(100);
 								}
-							}
 							// Removing mAyam from the scene hides it, but it stays referenced for
 							// the collision checks that follow.
 							mScene.detachChild(mAyam);
@@ -907,6 +907,7 @@ public class Level44 extends SimpleBaseGameActivity implements
 											finish();
 										}
 									}));
+							}
 
 						}
 
@@ -954,8 +955,8 @@ public class Level44 extends SimpleBaseGameActivity implements
 
 		final SharedPreferences SP = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
-		// Sound defaults to on when "SOUND" has never been saved. Only ow, munch and bgMusic are
-		// muted; drip, berhasil and tick are not.
+		// Sound defaults to on when "SOUND" has never been saved. Turning it off mutes every sound
+		// and the music.
 		cek_sound = SP.getBoolean("SOUND", true);
 		if (cek_sound) {
 			ow.setVolume(0.5f);
@@ -965,6 +966,9 @@ public class Level44 extends SimpleBaseGameActivity implements
 			ow.setVolume(0f);
 			munch.setVolume(0f);
 			bgMusic.setVolume(0f);
+			tick.setVolume(0f);
+			drip.setVolume(0f);
+			berhasil.setVolume(0f);
 		}
 		bgMusic.play();
 		/* pengaturan getar */

@@ -733,8 +733,7 @@ public class Level5 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
    this.mScene.attachChild(batas);
 
    
-   // The SOUND preference defaults to on. Only ow, munch and bgMusic are muted; drip, berhasil and
-   // tick ignore this setting.
+   // The SOUND preference defaults to on. Turning it off mutes every sound and the music.
    final SharedPreferences SP=PreferenceManager.getDefaultSharedPreferences(getBaseContext());
    this.cek_sound=SP.getBoolean("SOUND", true);
    if (cek_sound){
@@ -745,6 +744,9 @@ public class Level5 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	   this.ow.setVolume(0.0f);
 	   this.munch.setVolume(0.0f);
 	   this.bgMusic.setVolume(0.0f);
+	   this.tick.setVolume(0.0f);
+	   this.drip.setVolume(0.0f);
+	   this.berhasil.setVolume(0.0f);
    }
    this.bgMusic.play();
    

@@ -825,6 +825,9 @@ public class Level55 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 			ow.setVolume(0f);
 			munch.setVolume(0);
 			bgMusic.setVolume(0);
+			tick.setVolume(0);
+			drip.setVolume(0);
+			berhasil.setVolume(0);
 		}
 		this.bgMusic.play();
 		

@@ -705,8 +705,7 @@ public class Level66 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 		// of this method, which is before the engine starts ticking the scene.
 		final SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(this.getBaseContext());
 		cek_sound = SP.getBoolean("SOUND", true);
-		// Only ow, munch and bgMusic follow the SOUND setting. tick, drip and berhasil keep their
-		// default volume.
+		// Every sound and the music follow the SOUND setting.
 		if(cek_sound==true)
 		{
 			ow.setVolume(0.5f);
@@ -718,6 +717,9 @@ public class Level66 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 			ow.setVolume(0);
 			munch.setVolume(0);
 			bgMusic.setVolume(0);
+			tick.setVolume(0);
+			drip.setVolume(0);
+			berhasil.setVolume(0);
 		}
 		bgMusic.play();
 

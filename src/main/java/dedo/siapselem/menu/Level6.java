@@ -967,8 +967,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 
 		SharedPreferences SP = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
-		// Only ow, munch and bgMusic follow the SOUND preference. drip, berhasil and tick keep
-		// their default volume.
+		// ow, munch, bgMusic, tick and drip follow the SOUND preference.
 		cek_sound = SP.getBoolean("SOUND", true);
 		if (cek_sound) {
 			ow.setVolume(0.5f);
@@ -978,6 +977,8 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 			ow.setVolume(0);
 			munch.setVolume(0);
 			bgMusic.setVolume(0);
+			tick.setVolume(0);
+			drip.setVolume(0);
 		}
 		bgMusic.play();
 
