@@ -529,8 +529,7 @@ public class BantuanGame1 extends SimpleBaseGameActivity implements MenuScene.IO
 							.getBoolean("SOUND",true);
 					
 					// When the SOUND preference is false, the effects are muted by volume rather
-					// than skipped. The "ow" sound plays at half volume. The SOUND preference does
-					// not affect the background music.
+					// than skipped. The "ow" sound plays at half volume.
 					if(cek_sound==true){
 						//toggle sound on
 						drip.setVolume(1.0f);
@@ -542,6 +541,7 @@ public class BantuanGame1 extends SimpleBaseGameActivity implements MenuScene.IO
 						drip.setVolume(0.0f);
 						ow.setVolume(0.0f);
 						munch.setVolume(0.0f);
+						bgMusic.setVolume(0.0f);
 					}
 					bgMusic.play();
 			

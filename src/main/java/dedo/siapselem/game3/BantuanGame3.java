@@ -496,6 +496,8 @@ public class BantuanGame3 extends SimpleBaseGameActivity implements MenuScene.IO
 		}else{
 			ow.setVolume(0);
 			drip.setVolume(0);
+			berhasil.setVolume(0);
+			bgMusic.setVolume(0);
 		}
 
 		cek_getar = PreferenceManager.getDefaultSharedPreferences(  getBaseContext()).getBoolean("GETAR", true);

@@ -521,7 +521,7 @@ public class Level9 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	     // With sound off, volumes are set to 0 rather than skipping play(), so every later play()
 	     // call still works unchanged.
 	     if (cek_sound)	{ow.setVolume(0.5f); drip.setVolume(1f);bgMusic.setVolume(0.5f); berhasil.setVolume(1f);}
-	     else			{ow.setVolume(0.0f); drip.setVolume(0.0f);bgMusic.setVolume(0.0f); berhasil.setVolume(0.0f);}
+	     else			{ow.setVolume(0.0f); drip.setVolume(0.0f);bgMusic.setVolume(0.0f); berhasil.setVolume(0.0f); cat.setVolume(0.0f); crash.setVolume(0.0f);}
 	     bgMusic.play();
 	     cek_getar = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("GETAR", true);
 	     // A vibration of 0 ms lets the menu handlers call vibrate unconditionally when vibration
