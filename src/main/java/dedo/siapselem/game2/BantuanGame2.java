@@ -478,7 +478,7 @@ public class BantuanGame2 extends SimpleBaseGameActivity implements IOnSceneTouc
 		// FONT
 		FontFactory.setAssetBasePath("font/");
 		this.font = FontFactory.createFromAsset(this.getFontManager(),
-				this.getTextureManager(), 200, 200, TextureOptions.BILINEAR,
+				this.getTextureManager(), 512, 512, TextureOptions.BILINEAR,
 				this.getAssets(), "font.ttf", 50, true, -1);
 		this.font.load();
 

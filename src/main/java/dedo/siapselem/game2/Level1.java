@@ -427,7 +427,7 @@ public class Level1 extends SimpleBaseGameActivity implements IOnSceneTouchListe
 
 		FontFactory.setAssetBasePath("font/");
 		this.font = FontFactory.createFromAsset(this.getFontManager(),
-				this.getTextureManager(), 200, 200, TextureOptions.BILINEAR,
+				this.getTextureManager(), 512, 512, TextureOptions.BILINEAR,
 				this.getAssets(), "font.ttf", 50, true, android.graphics.Color.WHITE);
 		this.font.load();
 		

@@ -379,7 +379,7 @@ public class Level2 extends SimpleBaseGameActivity implements IOnSceneTouchListe
     		// The large font is used for the score, the level label and the goal banner. font3 at
     		// size 25 is used for the hint lines.
     		this.font = FontFactory.createFromAsset(getFontManager(),
-    				getTextureManager(), 200, 200,
+    				getTextureManager(), 512, 512,
     				TextureOptions.BILINEAR, getAssets(), "font.ttf", 50f, true,
     				Color.WHITE_ABGR_PACKED_INT);
     		this.font.load();

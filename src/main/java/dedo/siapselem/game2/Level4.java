@@ -423,7 +423,7 @@ public class Level4 extends SimpleBaseGameActivity implements
 
 		FontFactory.setAssetBasePath("font/");
 		this.font = FontFactory.createFromAsset(this.getFontManager(),
-				this.getTextureManager(), 200, 200, TextureOptions.BILINEAR,
+				this.getTextureManager(), 512, 512, TextureOptions.BILINEAR,
 				this.getAssets(), "font.ttf", 50, true, Color.WHITE_ABGR_PACKED_INT);
 		this.font.load();
 

@@ -556,7 +556,7 @@ public class Level5 extends SimpleBaseGameActivity implements IOnSceneTouchListe
 		FontFactory.setAssetBasePath("font/");
 
 		this.font = FontFactory.createFromAsset(this.getFontManager(),
-				this.getTextureManager(), 200, 200, TextureOptions.BILINEAR,
+				this.getTextureManager(), 512, 512, TextureOptions.BILINEAR,
 				this.getAssets(), "font.ttf", 50, true, Color.WHITE_ABGR_PACKED_INT);
 		font.load();
 

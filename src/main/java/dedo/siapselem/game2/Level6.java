@@ -376,7 +376,7 @@ public class Level6 extends SimpleBaseGameActivity implements IOnSceneTouchListe
 		
 		FontFactory.setAssetBasePath("font/");
 		this.font = FontFactory.createFromAsset(this.getFontManager(), this.getTextureManager(),
-				200, 200, TextureOptions.BILINEAR,
+				512, 512, TextureOptions.BILINEAR,
 				this.getAssets(), "font.ttf",
 				50f, true, -1);
 		this.font.load();
