@@ -587,10 +587,9 @@ implements MenuScene.IOnMenuItemClickListener{
 	                  		
 	                		v.vibrate(vibrate_value);
 	       	         		drip.play();
-	       	         		// Unlike the padlock reads, this read of G2_L4 defaults to false, so
-	       	         		// with no saved value the story screen opens; it stays closed only
-	       	         		// while level 4 is saved as locked.
-	       	         		boolean game2 = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("G2_L4", false);	
+	       	         		// Like the padlock reads, this read of G2_L4 defaults to true, so the
+	       	         		// story screen stays closed while level 4 shows as locked.
+	       	         		boolean game2 = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("G2_L4", true);	
 	       	         		if (game2!=true) {
 	       		        		Intent lanjut = new Intent(LevelGame2.this, Cerita10.class);
 	       						startActivity(lanjut);
