@@ -418,7 +418,9 @@ public class Crack extends SimpleBaseGameActivity implements MenuScene.IOnMenuIt
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-
+				if( !soundOFF.isVisible() ){
+					return false;
+				}
 				if( pTouchEvent.isActionDown() ){
 					//show the on button, save SOUND=true and unmute
 					soundOFF.setVisible(false);

@@ -637,6 +637,9 @@ public class MenuUtama extends SimpleBaseGameActivity implements	MenuScene.IOnMe
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (!soundON.isVisible()) {
+					return false;
+				}
 				if (pTouchEvent.isActionDown()) {
 					soundON.setVisible(false);
 					soundOFF.setVisible(true);
@@ -659,6 +662,9 @@ public class MenuUtama extends SimpleBaseGameActivity implements	MenuScene.IOnMe
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (!soundOFF.isVisible()) {
+					return false;
+				}
 				if (pTouchEvent.isActionDown()) {
 					soundOFF.setVisible(false);
 					soundON.setVisible(true);
@@ -679,6 +685,9 @@ public class MenuUtama extends SimpleBaseGameActivity implements	MenuScene.IOnMe
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (!getarON.isVisible()) {
+					return false;
+				}
 				if (pTouchEvent.isActionDown()) {
 					getarON.setVisible(false);
 					getarOFF.setVisible(true);
@@ -701,6 +710,9 @@ public class MenuUtama extends SimpleBaseGameActivity implements	MenuScene.IOnMe
 			@Override
 			public boolean onAreaTouched(TouchEvent pTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (!getarOFF.isVisible()) {
+					return false;
+				}
 				if (pTouchEvent.isActionDown()) {
 					getarOFF.setVisible(false);
 					getarON.setVisible(true);
@@ -1009,7 +1021,7 @@ public class MenuUtama extends SimpleBaseGameActivity implements	MenuScene.IOnMe
 								@Override
 								public void onClick(DialogInterface dialogInterface,
 										int which) {
-									String url = "https://play.google.com/store/apps/details?id=dedo.siapselem.menu";
+									String url = "https://play.google.com/store/apps/details?id=dedoinc.siapselem";
 									Intent i = new Intent(Intent.ACTION_VIEW);
 									i.setData(Uri.parse(url));
 									startActivity(i);
