@@ -532,6 +532,30 @@ public class Cerita1 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 	
 	
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back leads to the same screen as the KEMBALI button, but without the click sound.
 		Intent cerita = new Intent(Cerita1.this, MenuUtama.class);

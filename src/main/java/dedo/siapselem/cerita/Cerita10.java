@@ -752,6 +752,30 @@ public class Cerita10 extends SimpleBaseGameActivity implements
 	 * Back always goes to the main menu, not to the previous story page, and this page is closed.
 	 */
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		Intent cerita = new Intent(Cerita10.this, MenuUtama.class);
 		startActivity(cerita);

@@ -425,6 +425,30 @@ public class Cerita11 extends SimpleBaseGameActivity implements
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed(){
 		// Back always leaves the story for the main menu instead of stepping to the previous page.
 		Intent cerita = new Intent(this, MenuUtama.class);

@@ -392,6 +392,30 @@ this.setContentView(frameLayout, frameLayoutLayoutParams);
 		ceritaMenuItem.registerEntityModifier(move1posmodifier);
 	}
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {	
 		// Back always returns to the main menu rather than the previous page, and HALAMAN_KE is
 		// left unchanged.

@@ -370,6 +370,30 @@ public class Cerita13 extends SimpleBaseGameActivity implements MenuScene.IOnMen
 	}	
 	
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		final Intent cerita = new Intent(this, MenuUtama.class);	 
 		startActivity(cerita);

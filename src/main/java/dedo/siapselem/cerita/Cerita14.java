@@ -410,6 +410,30 @@ public class Cerita14 extends SimpleBaseGameActivity implements MenuScene.IOnMen
 	} 
 	
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 	
 	 // Back always returns to the main menu, not to the previous page.

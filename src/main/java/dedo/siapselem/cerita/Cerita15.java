@@ -405,6 +405,30 @@ public class Cerita15 extends SimpleBaseGameActivity implements MenuScene.IOnMen
 		ceritaMenuItem.registerEntityModifier(move1posmodifier);
 	}
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back always goes to the main menu and finishes this page, without saving HALAMAN_KE.
 		final Intent cerita = new Intent(this,MenuUtama.class);

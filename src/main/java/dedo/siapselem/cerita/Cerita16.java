@@ -428,6 +428,30 @@ public boolean onMenuItemClicked(final MenuScene pMenuScene, final IMenuItem pMe
    * Back always goes to the main menu without saving HALAMAN_KE, unlike the two buttons.
    */
   @Override
+  public void onPause() {
+    if (adView != null) {
+      adView.pause();
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (adView != null) {
+      adView.resume();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    if (adView != null) {
+      adView.destroy();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onBackPressed() {
     Intent cerita = new Intent(Cerita16.this, MenuUtama.class);
     startActivity(cerita);

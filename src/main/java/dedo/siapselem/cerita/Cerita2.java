@@ -616,6 +616,30 @@ public class Cerita2 extends SimpleBaseGameActivity implements
 	 * page.
 	 */
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		Intent cerita = new Intent(this, MenuUtama.class);
 		startActivity(cerita);

@@ -566,6 +566,30 @@ public class Cerita3 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 	// LIFE CYCLE
 	// ---------------------------------------------
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed()
 	{
 		// Back always returns to the main menu rather than the previous story page, and it does

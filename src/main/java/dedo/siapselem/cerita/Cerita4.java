@@ -558,6 +558,30 @@ public class Cerita4 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 	 /**
 	  * Back always goes to the main menu, not to the previous page, and closes this page.
 	  */
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 	 @Override
 	 public void onBackPressed() {
 		//back button

@@ -536,6 +536,30 @@ public class Cerita6 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 
 	}
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
     public void onBackPressed() 
 	{
 		Intent cerita = new Intent(Cerita6.this, MenuUtama.class);

@@ -665,6 +665,30 @@ public class Cerita7 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 	
 //===================================================android look
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		//kembali ke menu utama
 		Intent cerita = new Intent(this,MenuUtama.class);

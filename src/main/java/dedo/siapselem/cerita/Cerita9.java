@@ -583,6 +583,30 @@ public class Cerita9 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 	
 	
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		 // The system back key leaves the story and goes to the main menu, not to the previous
 		 // page. The back button in the menu is what goes to Cerita8.

@@ -813,6 +813,30 @@ public class BantuanGame1 extends SimpleBaseGameActivity implements MenuScene.IO
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		 // Back always leaves the game for Info and closes this activity.
 		 Intent menu = new Intent(this,Info.class);

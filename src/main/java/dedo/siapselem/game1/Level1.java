@@ -953,6 +953,30 @@ public class Level1 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 	}
 	
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back toggles the pause menu: it closes an open child menu, or otherwise builds a fresh
 		// one.

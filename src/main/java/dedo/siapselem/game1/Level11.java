@@ -1065,6 +1065,30 @@ public class Level11 extends SimpleBaseGameActivity implements IOnMenuItemClickL
      * scene's timers and physics stop while the menu is open. A second press closes it again.
      */
     @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (this.mScene.hasChildScene()) {
             this.menuScene.back();

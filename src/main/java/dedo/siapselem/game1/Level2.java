@@ -1293,6 +1293,30 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	// ===========================================================
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 
 		// Back toggles the pause menu: closes it if shown, otherwise builds a new one and shows

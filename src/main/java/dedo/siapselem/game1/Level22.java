@@ -1236,6 +1236,30 @@ public class Level22 extends SimpleBaseGameActivity implements
 	private Font font3;
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// While the menu is open, Back goes through the same path as the continue item; otherwise
 		// a new menu is built each time.

@@ -1093,6 +1093,30 @@ public class Level3 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
             // Back toggles the pause menu. It closes an open menu, or else rebuilds the menu and
             // shows it modally so the level underneath stops updating.

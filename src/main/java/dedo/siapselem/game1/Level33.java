@@ -1186,6 +1186,30 @@ public class Level33 extends SimpleBaseGameActivity implements IOnMenuItemClickL
 			}
 		   
 		   
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 			@Override
 		   public void onBackPressed() //method that handles when the user presses the back arrow
 		   {

@@ -1002,6 +1002,30 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	 * is called with the flags false, true, true.
 	 */
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		if (mScene.hasChildScene()) {
 			menuScene.back();

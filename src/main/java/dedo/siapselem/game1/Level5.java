@@ -1089,6 +1089,30 @@ public class Level5 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
       mScene.attachChild(rightOuter);
   }
   @Override
+  public void onPause() {
+    if (adView != null) {
+      adView.pause();
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (adView != null) {
+      adView.resume();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    if (adView != null) {
+      adView.destroy();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onBackPressed() {
    // Back toggles the pause menu: it closes the menu if it is open, otherwise it builds a new one
    // and shows it as a modal child scene.

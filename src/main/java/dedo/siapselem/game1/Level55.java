@@ -1249,6 +1249,30 @@ public class Level55 extends SimpleBaseGameActivity implements IOnMenuItemClickL
     	}
     
     @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
     	// Back closes the pause menu if one is open. Otherwise it builds a fresh menu and shows it
     	// modally, which pauses the scene beneath it.

@@ -1149,6 +1149,30 @@ public class Level6 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 		this.mScene.attachChild(rightOuter);		
 	}
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back toggles the pause menu. It builds a new MenuScene every time it is opened.
 		if(this.mScene.hasChildScene()) {

@@ -1199,6 +1199,30 @@ public class Level66 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 	 * parameters (false, true, true) keep the game scene drawn but not updated underneath.
 	 */
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		if (mScene.hasChildScene()) 
 		{

@@ -767,6 +767,30 @@ public class LevelGame1 extends SimpleBaseGameActivity implements
 	 * Back always leaves for the main menu and closes this screen instead of returning to whatever
 	 * was open before.
 	 */
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 	@Override   
 	public void onBackPressed() {
 			Intent lv = new Intent(LevelGame1.this, MenuUtama.class);

@@ -1167,6 +1167,30 @@ public class BantuanGame2 extends SimpleBaseGameActivity implements IOnSceneTouc
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back always leaves for Info and ends this screen.
 		final Intent menu = new Intent(this, Info.class);

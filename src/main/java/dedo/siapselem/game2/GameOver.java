@@ -870,6 +870,30 @@ public class GameOver extends SimpleBaseGameActivity implements IOnMenuItemClick
 	}	
 	
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed(){
 		// Back is ignored, so the player can leave only through a menu item or the level 6
 		// transition.

@@ -1313,6 +1313,30 @@ public class Level1 extends SimpleBaseGameActivity implements IOnSceneTouchListe
 	}
 	
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back toggles the pause menu. A new menu is built each time it opens; the scene is not
 		// paused, so timers keep running underneath.

@@ -1240,6 +1240,30 @@ public class Level2 extends SimpleBaseGameActivity implements IOnSceneTouchListe
 	 * and shown modally, so the scene beneath stops updating and ignores touches.
 	 */
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		if (this.mScene.hasChildScene()) {
 			this.menuScene.back();

@@ -1525,6 +1525,30 @@ public class Level5 extends SimpleBaseGameActivity implements IOnSceneTouchListe
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back closes the pause menu if it is open, and otherwise builds a new menu and shows it
 		// as a modal child scene.

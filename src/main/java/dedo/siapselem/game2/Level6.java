@@ -1143,6 +1143,30 @@ cek_sound = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getB
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back toggles the pause menu. The first press builds and attaches a new MenuScene, and
 		// the next press removes it again.

@@ -675,6 +675,30 @@ implements MenuScene.IOnMenuItemClickListener{
     	  	 
     	  }
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 	    // Back always returns to the main menu and closes this screen, without changing GAME_KE.
 	    Intent lv1 = new Intent(LevelGame2.this, MenuUtama.class);

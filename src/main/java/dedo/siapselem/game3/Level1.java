@@ -940,6 +940,30 @@ public class Level1 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// A child scene here can only be the menu, so back toggles it. A fresh MenuScene is built
 		// every time it is opened.

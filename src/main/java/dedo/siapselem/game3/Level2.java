@@ -831,6 +831,30 @@ public class Level2 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back toggles the pause menu. A new menu scene is built each time it opens. The menu is
 		// set with pModalDraw=false and pModalUpdate=true, so the game keeps being updated, and

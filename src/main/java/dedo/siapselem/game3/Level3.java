@@ -802,6 +802,30 @@ public class Level3 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 
 	}
 
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 	@Override //saat tombol back di tekan
 	public void onBackPressed() {
 		// Back toggles the pause menu: it closes it if open, otherwise builds a new one each time.

@@ -859,6 +859,30 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// The back button toggles the pause menu: it closes an open menu, or builds a new one and
 		// shows it. The last three arguments of setChildScene are modal draw, update and touch,

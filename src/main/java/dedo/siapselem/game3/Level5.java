@@ -934,6 +934,30 @@ public class Level5 extends SimpleBaseGameActivity implements
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	 public void onBackPressed() {
 		// The back key toggles the pause menu, closing it if it is open and opening it if not.
 		if (this.mScene.hasChildScene()) {

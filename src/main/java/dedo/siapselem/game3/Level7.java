@@ -829,6 +829,30 @@ public class Level7 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	}
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() 
 	{
 		// Back toggles the menu. A fresh menu scene is built every time it opens.

@@ -659,6 +659,30 @@ public class LevelGame3 extends SimpleBaseGameActivity implements MenuScene.IOnM
 			// Level 9's button sits at x 700 while the other right-hand buttons use 719.
 			l9.setPosition(700, 380);
 		}
+	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 		@Override
 		public void onBackPressed() {
 			// Back always returns to MenuUtama and ends this activity, without saving GAME_KE as

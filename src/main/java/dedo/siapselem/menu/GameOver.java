@@ -727,6 +727,30 @@ public class GameOver extends SimpleBaseGameActivity implements MenuScene.IOnMen
 	 * The back button is disabled here. The only ways out of this screen are the two menu buttons.
 	 */
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	  public void onBackPressed() {
 	  }
 

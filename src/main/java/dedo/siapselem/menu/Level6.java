@@ -1492,6 +1492,30 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	// =============MENUUSII================
 
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// A child scene means the pause menu is already open, so Back closes it.
 		if (mScene.hasChildScene()) {

@@ -1044,6 +1044,30 @@ public class MenuUtama extends SimpleBaseGameActivity implements	MenuScene.IOnMe
 		return dialog;
 	}
 	@Override
+	public void onPause() {
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// The back key opens the exit submenu instead of finishing the activity, so leaving always
 		// goes through the YA/TIDAK choice.
