@@ -813,6 +813,22 @@ public class BantuanGame1 extends SimpleBaseGameActivity implements MenuScene.IO
 	}
 
 	@Override
+	public synchronized void onPauseGame() {
+		super.onPauseGame();
+		if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+			this.bgMusic.pause();
+		}
+	}
+
+	@Override
+	public synchronized void onResumeGame() {
+		super.onResumeGame();
+		if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+			this.bgMusic.resume();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		if (adView != null) {
 			adView.pause();

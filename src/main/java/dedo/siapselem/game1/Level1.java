@@ -953,6 +953,25 @@ public class Level1 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 	}
 	
 	@Override
+	public synchronized void onPauseGame() {
+		super.onPauseGame();
+		if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+			this.bgMusic.pause();
+		}
+		if (this.tick != null && this.tick.isPlaying()) {
+			this.tick.pause();
+		}
+	}
+
+	@Override
+	public synchronized void onResumeGame() {
+		super.onResumeGame();
+		if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+			this.bgMusic.resume();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		if (adView != null) {
 			adView.pause();

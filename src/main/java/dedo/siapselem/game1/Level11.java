@@ -1065,6 +1065,25 @@ public class Level11 extends SimpleBaseGameActivity implements IOnMenuItemClickL
      * scene's timers and physics stop while the menu is open. A second press closes it again.
      */
     @Override
+    public synchronized void onPauseGame() {
+        super.onPauseGame();
+        if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+            this.bgMusic.pause();
+        }
+        if (this.tick != null && this.tick.isPlaying()) {
+            this.tick.pause();
+        }
+    }
+
+    @Override
+    public synchronized void onResumeGame() {
+        super.onResumeGame();
+        if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+            this.bgMusic.resume();
+        }
+    }
+
+    @Override
     public void onPause() {
         if (adView != null) {
             adView.pause();

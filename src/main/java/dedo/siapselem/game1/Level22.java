@@ -1236,6 +1236,25 @@ public class Level22 extends SimpleBaseGameActivity implements
 	private Font font3;
 
 	@Override
+	public synchronized void onPauseGame() {
+		super.onPauseGame();
+		if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+			this.bgMusic.pause();
+		}
+		if (this.tick != null && this.tick.isPlaying()) {
+			this.tick.pause();
+		}
+	}
+
+	@Override
+	public synchronized void onResumeGame() {
+		super.onResumeGame();
+		if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+			this.bgMusic.resume();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		if (adView != null) {
 			adView.pause();

@@ -1002,6 +1002,25 @@ public class Level4 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 	 * is called with the flags false, true, true.
 	 */
 	@Override
+	public synchronized void onPauseGame() {
+		super.onPauseGame();
+		if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+			this.bgMusic.pause();
+		}
+		if (this.tick != null && this.tick.isPlaying()) {
+			this.tick.pause();
+		}
+	}
+
+	@Override
+	public synchronized void onResumeGame() {
+		super.onResumeGame();
+		if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+			this.bgMusic.resume();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		if (adView != null) {
 			adView.pause();

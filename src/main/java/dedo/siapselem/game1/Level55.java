@@ -1249,6 +1249,25 @@ public class Level55 extends SimpleBaseGameActivity implements IOnMenuItemClickL
     	}
     
     @Override
+    public synchronized void onPauseGame() {
+        super.onPauseGame();
+        if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+            this.bgMusic.pause();
+        }
+        if (this.tick != null && this.tick.isPlaying()) {
+            this.tick.pause();
+        }
+    }
+
+    @Override
+    public synchronized void onResumeGame() {
+        super.onResumeGame();
+        if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+            this.bgMusic.resume();
+        }
+    }
+
+    @Override
     public void onPause() {
         if (adView != null) {
             adView.pause();

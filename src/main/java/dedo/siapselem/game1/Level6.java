@@ -1149,6 +1149,25 @@ public class Level6 extends SimpleBaseGameActivity implements IOnMenuItemClickLi
 		this.mScene.attachChild(rightOuter);		
 	}
 	@Override
+	public synchronized void onPauseGame() {
+		super.onPauseGame();
+		if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+			this.bgMusic.pause();
+		}
+		if (this.tick != null && this.tick.isPlaying()) {
+			this.tick.pause();
+		}
+	}
+
+	@Override
+	public synchronized void onResumeGame() {
+		super.onResumeGame();
+		if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+			this.bgMusic.resume();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		if (adView != null) {
 			adView.pause();

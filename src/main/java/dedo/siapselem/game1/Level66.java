@@ -1199,6 +1199,25 @@ public class Level66 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 	 * parameters (false, true, true) keep the game scene drawn but not updated underneath.
 	 */
 	@Override
+	public synchronized void onPauseGame() {
+		super.onPauseGame();
+		if (this.bgMusic != null && this.bgMusic.isPlaying()) {
+			this.bgMusic.pause();
+		}
+		if (this.tick != null && this.tick.isPlaying()) {
+			this.tick.pause();
+		}
+	}
+
+	@Override
+	public synchronized void onResumeGame() {
+		super.onResumeGame();
+		if (this.bgMusic != null && !this.bgMusic.isPlaying()) {
+			this.bgMusic.resume();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		if (adView != null) {
 			adView.pause();
