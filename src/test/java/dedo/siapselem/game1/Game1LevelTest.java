@@ -26,6 +26,7 @@ import dedo.siapselem.Layar;
 
 import java.util.List;
 
+import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.camera.hud.controls.AnalogOnScreenControl;
@@ -102,6 +103,18 @@ public class Game1LevelTest {
 		assertEquals(String.valueOf((int) field(level, "temp_skor")), text(over, "skor"));
 		assertFalse(field(over, "gagal"));
 		assertNotNull(item(over, GameOver.NEXT));
+	}
+
+	@Test
+	public void soundOffMutesEverySoundOfTheLevel() throws Exception {
+		prefs().edit().putBoolean("SOUND", false).commit();
+		final Activity level = Layar.start(Level1.class);
+		for (final String name : new String[] { "ow", "munch", "drip", "berhasil" }) {
+			assertEquals(name, 0, Layar.<Sound>field(level, name).getVolume(), 0);
+		}
+		for (final String name : new String[] { "tick", "bgMusic" }) {
+			assertEquals(name, 0, Layar.<Music>field(level, name).getVolume(), 0);
+		}
 	}
 
 	@Test

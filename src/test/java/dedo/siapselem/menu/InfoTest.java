@@ -44,6 +44,8 @@ public class InfoTest {
 		final Intent chooser = shadowOf(info).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		assertTrue("the shared text ends in the rate link",
+				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + store.getDataString()));
 		assertFalse(info.isFinishing());
 		back(info);
 		assertTrue(info.isFinishing());

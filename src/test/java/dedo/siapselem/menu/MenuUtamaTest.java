@@ -31,7 +31,9 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,17 @@ public class MenuUtamaTest {
 	}
 
 	@Test
+	public void menuMusicPausesWhileTheGameIsAwayAndPlaysOnItsReturn() {
+		final ActivityController<MenuUtama> menu = Robolectric.buildActivity(MenuUtama.class).setup();
+		final Music music = field(menu.get(), "bgMusic");
+		assertTrue(music.isPlaying());
+		menu.pause().stop();
+		assertFalse(music.isPlaying());
+		menu.restart().resume();
+		assertTrue(music.isPlaying());
+	}
+
+	@Test
 	public void keluarAndBackKeyOpenTheExitSubmenuWhoseItemsAnswer() throws Exception {
 		final Activity menu = menuUtama();
 		final MenuScene menuScene = field(menu, "menuScene"), submenu = field(menu, "submenuScene");
@@ -68,9 +81,13 @@ public class MenuUtamaTest {
 		back(menu);
 		assertSame(submenu, menuScene.getChildScene());
 		tapItem(menu, "submenuScene", RATE);
-		assertEquals(Intent.ACTION_VIEW, shadowOf(menu).getNextStartedActivity().getAction());
+		final Intent store = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		tapItem(menu, "submenuScene", BAGI);
-		assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
+		final Intent chooser = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertTrue("the shared text ends in the rate link",
+				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + store.getDataString()));
 		assertFalse(menu.isFinishing());
 		assertSame(submenu, menuScene.getChildScene());
 		assertEquals(Integer.valueOf(0), exitStatus(() -> tapItem(menu, "submenuScene", YA)));
