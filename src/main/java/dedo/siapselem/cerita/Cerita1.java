@@ -588,7 +588,7 @@ public class Cerita1 extends SimpleBaseGameActivity implements MenuScene.IOnMenu
 		this.adView.loadAd(adrequest);
 
 		// The banner is sized to its own content and anchored at the bottom centre.
-		final android.widget.FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams((int) android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,(int) android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM | Gravity.CENTER);
+		final android.widget.FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM | Gravity.CENTER);
 
 		FrameLayout frameLayout = new FrameLayout(this);
         // The frame fills the whole window, which lets the surface view use the full screen behind

@@ -403,7 +403,7 @@ public class Cerita10 extends SimpleBaseGameActivity implements
 		// meng
 		final AnimatedSprite meng = new AnimatedSprite(640, 437, mengRegion,
 				this.getVertexBufferObjectManager());
-		meng.setScale((float) 1.1);
+		meng.setScale(1.1f);
 		meng.animate(1000);
 		mScene.attachChild(meng);
 
@@ -414,13 +414,13 @@ public class Cerita10 extends SimpleBaseGameActivity implements
 		// Each half of the move takes only 1 ms, so the rain layer jumps between y = 0 and y = 50
 		// on nearly every frame. This makes the rain look like it is falling.
 		MoveModifier bawah = new MoveModifier(
-				(float) 0.001,
+				0.001f,
 				0,
 				0,
 				0,
 				50);
 		MoveModifier atas = new MoveModifier(
-				(float) 0.001,
+				0.001f,
 				0,
 				0,
 				50,
@@ -517,12 +517,12 @@ public class Cerita10 extends SimpleBaseGameActivity implements
 
 		Sprite semak3 = new Sprite(100, 400, semakRegion,
 				this.getVertexBufferObjectManager());
-		semak3.setScale((float) 0.5);
+		semak3.setScale(0.5f);
 		mScene.attachChild(semak3);
 
 		Sprite semak4 = new Sprite(200, 400, semakRegion,
 				this.getVertexBufferObjectManager());
-		semak4.setScale((float) 0.5);
+		semak4.setScale(0.5f);
 		mScene.attachChild(semak4);
 	}
 
@@ -535,62 +535,62 @@ public class Cerita10 extends SimpleBaseGameActivity implements
 		final AnimatedSprite siapselem = new AnimatedSprite(100, 380,
 				siapselemRegion, this.getVertexBufferObjectManager());
 		siapselem.animate(1000);
-		siapselem.setScale((float) 1.2);
+		siapselem.setScale(1.2f);
 		mScene.attachChild(siapselem);
 
 		// doglag
 		final AnimatedSprite doglag = new AnimatedSprite(10, 430, doglagRegion,
 				this.getVertexBufferObjectManager());
 		doglag.animate(1500);
-		doglag.setScale((float) 0.6);
+		doglag.setScale(0.6f);
 		mScene.attachChild(doglag);
 
 		// siap
 		final AnimatedSprite siap1 = new AnimatedSprite(150, 460, siapRegion,
 				this.getVertexBufferObjectManager());
 		siap1.animate(1000);
-		siap1.setScale((float) 1.1);
+		siap1.setScale(1.1f);
 		// When setScale is called twice, the later call wins, so these chicks end up at 0.6.
-		siap1.setScale((float) 0.6);
+		siap1.setScale(0.6f);
 		mScene.attachChild(siap1);
 
 		final AnimatedSprite siap2 = new AnimatedSprite(90, 470, siap2Region,
 				this.getVertexBufferObjectManager());
 		siap2.animate(1000);
-		siap2.setScale((float) 1.1);
-		siap2.setScale((float) 0.6);
+		siap2.setScale(1.1f);
+		siap2.setScale(0.6f);
 		mScene.attachChild(siap2);
 
 		final AnimatedSprite siap3 = new AnimatedSprite(250, 450, siap2Region,
 				this.getVertexBufferObjectManager());
 		siap3.animate(1200);
-		siap3.setScale((float) 1.1);
-		siap3.setScale((float) 0.6);
+		siap3.setScale(1.1f);
+		siap3.setScale(0.6f);
 		siap3.setFlippedHorizontal(true);
 		mScene.attachChild(siap3);
 
 		final AnimatedSprite siap4 = new AnimatedSprite(320, 500, siapRegion,
 				this.getVertexBufferObjectManager());
 		siap4.animate(1300);
-		siap4.setScale((float) 1.1);
+		siap4.setScale(1.1f);
 		siap4.setRotation(10);
 		siap4.setFlippedHorizontal(true);
-		siap4.setScale((float) 0.6);
+		siap4.setScale(0.6f);
 		mScene.attachChild(siap4);
 
 		final AnimatedSprite siap5 = new AnimatedSprite(250, 500, siapRegion,
 				this.getVertexBufferObjectManager());
 		siap5.animate(900);
-		siap5.setScale((float) 1.1);
+		siap5.setScale(1.1f);
 		siap5.setRotation(-5);
-		siap5.setScale((float) 0.6);
+		siap5.setScale(0.6f);
 		mScene.attachChild(siap5);
 
 		final AnimatedSprite siap6 = new AnimatedSprite(180, 500, siap2Region,
 				this.getVertexBufferObjectManager());
 		siap6.animate(900);
-		siap6.setScale((float) 1.1);
-		siap6.setScale((float) 0.6);
+		siap6.setScale(1.1f);
+		siap6.setScale(0.6f);
 		siap6.setFlippedHorizontal(true);
 		mScene.attachChild(siap6);
 	}
@@ -693,13 +693,13 @@ public class Cerita10 extends SimpleBaseGameActivity implements
 		// animasi posisi
 		mainMenuItem.setPosition(814, 530);
 		MoveModifier kanan = new MoveModifier(
-				(float) 2,
+				2f,
 				mainMenuItem.getX(),
 				mainMenuItem.getX() + 10,
 				mainMenuItem.getY(),
 				mainMenuItem.getY());
 		MoveModifier kiri = new MoveModifier(
-				(float) 2,
+				2f,
 				mainMenuItem.getX() + 10,
 				mainMenuItem.getX(),
 				mainMenuItem.getY(),
@@ -712,13 +712,13 @@ public class Cerita10 extends SimpleBaseGameActivity implements
 		// animasi posisi
 		ceritaMenuItem.setPosition(10, 530);
 		MoveModifier kanan1 = new MoveModifier(
-				(float) 2,
+				2f,
 				ceritaMenuItem.getX(),
 				ceritaMenuItem.getX() + 10,
 				ceritaMenuItem.getY(),
 				ceritaMenuItem.getY());
 		MoveModifier kiri1 = new MoveModifier(
-				(float) 2,
+				2f,
 				ceritaMenuItem.getX() + 10,
 				ceritaMenuItem.getX(),
 				ceritaMenuItem.getY(),
@@ -731,13 +731,13 @@ public class Cerita10 extends SimpleBaseGameActivity implements
 		// animasi posisi
 		skipMenuItem.setPosition(814, 450);
 		MoveModifier kanan2 = new MoveModifier(
-				(float) 2,
+				2f,
 				skipMenuItem.getX(),
 				skipMenuItem.getX() + 10,
 				skipMenuItem.getY(),
 				skipMenuItem.getY());
 		MoveModifier kiri2 = new MoveModifier(
-				(float) 2,
+				2f,
 				skipMenuItem.getX() + 10,
 				skipMenuItem.getX(),
 				skipMenuItem.getY(),

@@ -611,9 +611,9 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 		if (cek_sound) {
 			// This runs after every sound and the music have been created. SOUND defaults to on
 			// when the key has never been saved.
-			this.ow.setVolume((float) 0.5);
-			this.drip.setVolume((float) 1);
-			this.bgMusic.setVolume((float) 0.5);
+			this.ow.setVolume(0.5f);
+			this.drip.setVolume(1f);
+			this.bgMusic.setVolume(0.5f);
 			this.berhasil.setVolume(1);
 		} else {
 			this.ow.setVolume(0);
