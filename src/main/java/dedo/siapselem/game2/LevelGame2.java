@@ -353,19 +353,19 @@ implements MenuScene.IOnMenuItemClickListener{
 		 
 		 mScene.attachChild(semak2);
 		 
-		 Sprite  abc = new Sprite(200, 450, semakRegion,
+		 Sprite  semak3 = new Sprite(200, 450, semakRegion,
 				 getVertexBufferObjectManager());
 		 
-		 mScene.attachChild(abc);
+		 mScene.attachChild(semak3);
 		 
-		 Sprite  abc1 = new Sprite(500, 400, semakRegion,
+		 Sprite  semak4 = new Sprite(500, 400, semakRegion,
 				 getVertexBufferObjectManager());
-		 abc1.setScale(0.5f);
-		 mScene.attachChild(abc1);
+		 semak4.setScale(0.5f);
+		 mScene.attachChild(semak4);
 		 
-		 Sprite  abc2 = new Sprite(460, 400, semakRegion,
+		 Sprite  semak5 = new Sprite(460, 400, semakRegion,
 				 getVertexBufferObjectManager());
-		 mScene.attachChild(abc2);
+		 mScene.attachChild(semak5);
 		 
 		 // The kayu fields are passed but not stored; tambahKayu makes a new sprite each time.
 		 // Rows sit at y 0 and 170, columns at x 150, 407, 670, matching the level buttons placed
@@ -589,8 +589,8 @@ implements MenuScene.IOnMenuItemClickListener{
 	       	         		drip.play();
 	       	         		// Like the padlock reads, this read of G2_L4 defaults to true, so the
 	       	         		// story screen stays closed while level 4 shows as locked.
-	       	         		boolean game2 = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("G2_L4", true);	
-	       	         		if (game2!=true) {
+	       	         		boolean game3 = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("G2_L4", true);	
+	       	         		if (game3!=true) {
 	       		        		Intent lanjut = new Intent(LevelGame2.this, Cerita10.class);
 	       						startActivity(lanjut);
 	       						finish();	
