@@ -436,7 +436,7 @@ public class Level8 extends SimpleBaseGameActivity implements
 						time.setText(String.valueOf(durasi));
 						pTimerHandler.reset();
 						durasi--;
-						if (durasi == 0 && isRunning) {
+						if (durasi == 0 && IsRuning) {
 							GameOver.Gagal(true);
 							GameOver.Level(8);
 							GameOver.getSkor(0);
@@ -455,7 +455,7 @@ public class Level8 extends SimpleBaseGameActivity implements
 							// IsRuning is cleared on the losing path below, so once the player has
 							// been caught, reaching the goal no longer counts as a win.
 							if (mAyam.collidesWith(finish) && IsRuning == true) {
-								isRunning = false;
+								IsRuning = false;
 								GameOver.Gagal(false);
 								GameOver.Level(8);
 								// The score on a win is the seconds left on the clock: reaching
@@ -496,8 +496,7 @@ public class Level8 extends SimpleBaseGameActivity implements
 										}));
 
 							}
-							if (mAyam.collidesWith(mKuuk) && isRunning) {
-								isRunning = false;
+							if (mAyam.collidesWith(mKuuk) && IsRuning) {
 								IsRuning = false;
 								GameOver.Gagal(true);
 								GameOver.Level(8);
