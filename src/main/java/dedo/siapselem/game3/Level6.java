@@ -549,13 +549,12 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 								float x = mAyam.getX();
 								float y = mAyam.getY();
 								// Each tick repeats this branch while the overlap lasts. The null
-								// checks limit the death sprite and sound to the first hit.
+								// checks limit the death sprite, sound and timer to the first hit.
 								if (mati2 == null && mati == null) {
 									// The drifting sprite starts 60 px below where the character
 									// was last seen, then moves 1000 px left over 2.5 s.
 									hanyut(x, y + 60);
 									ow.play();
-								}
 								mScene.detachChild(mAyam);
 
 								mScene.registerUpdateHandler(new TimerHandler(
@@ -571,7 +570,7 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 												finish();
 											}
 										}));
-
+								}
 							}
 							// tertangkap kuuk
 							if (mAyam.collidesWith(mKuuk)) {
