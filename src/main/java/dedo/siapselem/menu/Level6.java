@@ -540,7 +540,9 @@ public class Level6 extends SimpleBaseGameActivity implements MenuScene.IOnMenuI
 
 	@Override
 	public Scene onCreateScene() {
+		// 60 seconds on the clock and 30 points to pass, as in game 1's level 6.
 		durasi = 60;
+		batas_skor = 30;
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 		mScene = new Scene();
 		mScene.setBackground(this.mGrassBackground);

@@ -73,6 +73,7 @@ public class MainGameTest {
 		assertEquals("signed out: nothing is submitted", submitted, Games.Leaderboards.getSubmittedScores().size());
 		advance(10); // it counts up one a frame, 40 a second
 		assertEquals(String.valueOf(score), Layar.<Text>field(over, "skor").getText().toString());
+		assertFalse("30 points or more pass", Layar.<Boolean>field(over, "gagal"));
 
 		over.onBackPressed();
 		assertFalse(over.isFinishing());
@@ -133,6 +134,7 @@ public class MainGameTest {
 		final int score = game.temp_skor;
 
 		final GameOver over = (GameOver) follow(follow(game));
+		assertTrue("short of 30 points the round fails", score < 30 && Layar.<Boolean>field(over, "gagal"));
 		advance(5);
 		assertEquals(String.valueOf(score), Layar.<Text>field(over, "skor").getText().toString());
 		press(over, over.menuScene, GameOver.ULANG);
