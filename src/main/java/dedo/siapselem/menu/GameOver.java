@@ -363,6 +363,14 @@ public class GameOver extends SimpleBaseGameActivity implements MenuScene.IOnMen
 
 	    mScene = new Scene();
 	    
+	    // The menu game's best score is kept as a string under MAIN_S, like the levels' G1_S1 to
+	    // G3_S9. Only a score strictly above it is saved and earns the badge and its sound.
+	    top_skor = PreferenceManager.getDefaultSharedPreferences(this.getBaseContext()).getString("MAIN_S", "00");
+	    if (skor_akhir > Integer.parseInt(top_skor)) {
+	    	newTopScore = true;
+	    	saveString("MAIN_S", "" + skor_akhir);
+	    }
+	    
 	    tambahAwan();
 	    tambahSemak();
 	    tambahAyam();
@@ -490,8 +498,7 @@ public class GameOver extends SimpleBaseGameActivity implements MenuScene.IOnMen
 				    	        }
 				    	    }));
 				    		// The badge appears after the last star, and its sound plays 0.4 s
-				    		// after the badge. Both depend on newTopScore, which starts false in
-				    		// this class.
+				    		// after the badge. Both depend on newTopScore, set in onCreateScene.
 				    		mScene.registerUpdateHandler(new TimerHandler(1.7f, new ITimerCallback() {
 				    	        @Override
 				    	        public void onTimePassed(final TimerHandler pTimerHandler) {

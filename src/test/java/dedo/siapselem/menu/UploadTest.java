@@ -34,18 +34,30 @@ public class UploadTest {
 			assertTrue("counting up to " + band[0] + ": " + shown, band[0] < 15 || (shown > 0 && shown < band[0]));
 			advance(5);
 			assertEquals(String.valueOf(band[0]), skor.getText().toString());
-			assertEquals("stars for " + band[0], band[1], stars(over));
+			assertEquals("stars for " + band[0], band[1], shown(over, "bintangRegion"));
 		}
 	}
 
-	private static int stars(final GameOver pOver) {
-		final Object star = field(pOver, "bintangRegion");
-		int stars = 0;
+	@Test
+	public void gameOverKeepsTheBestScoreAndShowsItsBadgeOnlyWhenBeaten() throws Exception {
+		final int[][] scoreBestAndBadge = { { 20, 20, 1 }, { 20, 20, 0 }, { 21, 21, 1 } };
+		for (final int[] round : scoreBestAndBadge) {
+			upload.getSkor(round[0]);
+			final GameOver over = (GameOver) follow(Layar.start(upload.class));
+			advance(5);
+			assertEquals(String.valueOf(round[1]), Layar.prefs().getString("MAIN_S", null));
+			assertEquals("badge for " + round[0], round[2], shown(over, "topRegion"));
+		}
+	}
+
+	private static int shown(final GameOver pOver, final String pRegion) {
+		final Object region = field(pOver, pRegion);
+		int shown = 0;
 		for (final Entity child : Layar.<List<Entity>>field(Layar.<Scene>field(pOver, "mScene"), "mChildren")) {
-			if (child instanceof Sprite && field(child, "mTextureRegion") == star) {
-				stars++;
+			if (child instanceof Sprite && field(child, "mTextureRegion") == region) {
+				shown++;
 			}
 		}
-		return stars;
+		return shown;
 	}
 }
